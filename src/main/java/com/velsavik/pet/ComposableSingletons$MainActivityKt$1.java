@@ -1,0 +1,39 @@
+/*
+ * Composable body that calls AppRoot with a zero flag, unless Compose reports nothing changed
+ * while the composer is skipping, in which case it skips to the group end.
+ */
+package com.velsavik.pet;
+
+import C1.Function2;
+
+import D1.Lambda;
+
+import F.Composer;
+
+import p1.Unit;
+
+import com.velsavik.pet.ui.AppRootKt;
+
+final class ComposableSingletons$MainActivityKt$1 extends Lambda implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$1 INSTANCE = new ComposableSingletons$MainActivityKt$1();
+
+    public ComposableSingletons$MainActivityKt$1() {
+        super(2);
+    }
+
+    @Override
+    public /* bridge */ /* synthetic */ Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer $composer, int $changed) {
+        // Skips only when $changed masked with 11 equals 2 (for example 2, or 6 since 6 & 11 = 2)
+        // and the composer is skipping; a value such as 0 always runs AppRoot.
+        if (($changed & 11) != 2 || !$composer.getSkipping()) {
+            AppRootKt.AppRoot($composer, 0);
+        } else {
+            $composer.skipToGroupEnd();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Composable body that places the lambda_1 content of ComposableSingletons$MainActivityKt inside a
+ * Surface with the default Modifier. It reads that lambda through its getter on each call, and
+ * skips to the group end when nothing changed and composing is skipped.
+ */
+package com.velsavik.pet;
+
+import C.Surface;
+
+import C1.Function2;
+
+import D1.Lambda;
+
+import F.Composer;
+
+import p1.Unit;
+
+import androidx.compose.foundation.layout.Modifier;
+
+final class ComposableSingletons$MainActivityKt$2 extends Lambda implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$2 INSTANCE = new ComposableSingletons$MainActivityKt$2();
+
+    public ComposableSingletons$MainActivityKt$2() {
+        super(2);
+    }
+
+    @Override
+    public /* bridge */ /* synthetic */ Object invoke(Object obj, Object obj2) {
+        // Bridges the untyped Function2 call by casting the second argument to Number and always
+        // returning Unit.
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer $composer, int $changed) {
+        if (($changed & 11) != 2 || !$composer.getSkipping()) {
+            Surface.surface(Modifier.companion, null, 0L, 0.0f, ComposableSingletons$MainActivityKt.INSTANCE.getLambda_1$app_release(), $composer, 12582918, 126);
+        } else {
+            $composer.skipToGroupEnd();
+        }
+    }
+}
