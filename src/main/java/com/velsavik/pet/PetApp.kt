@@ -111,8 +111,8 @@ object PetApp {
         repo = SaveRepository(context)
         api = SupabaseApi()
         audio = AudioController(context)
-        audio.setSfxEnabled(repo.sfxOn())
-        audio.setBgmEnabled(repo.bgmOn())
+        audio.sfxEnabled = repo.sfxOn()
+        audio.bgmEnabled = repo.bgmOn()
         Notifier.init(context)
         pet = repo.loadState()
         // Must be set before the update check below, because a found update calls appContext().

@@ -24,7 +24,7 @@ public final class DayPhase {
     public static final String NIGHT     = "night";
 
     /** 由系统时钟取时段（nowMs 为当前毫秒时间戳，默认时区）。 */
-    public final String fromClock(long nowMs) {
+    public static String fromClock(long nowMs) {
         Calendar c = Calendar.getInstance(TimeZone.getDefault());
         c.setTimeInMillis(nowMs);
         int h = c.get(Calendar.HOUR_OF_DAY);
@@ -37,7 +37,7 @@ public final class DayPhase {
     }
 
     /** 结合存档里的强制开关得到当前时段；forceClock 为 true 时按夜晚处理。 */
-    public final String current(SaveRepository repo, boolean forceClock, long nowMs) {
+    public static String current(SaveRepository repo, boolean forceClock, long nowMs) {
         // The order sets precedence: forced night beats forced day, and either beats forceClock.
         // The real clock is read only when all three are off.
         if (repo.forceNightOn()) return NIGHT;
@@ -46,7 +46,7 @@ public final class DayPhase {
         return fromClock(nowMs);
     }
 
-    public final String label(String phase) {
+    public static String label(String phase) {
         switch (phase) {
             case MORNING:   return "早";
             case NOON:      return "午";
@@ -56,7 +56,7 @@ public final class DayPhase {
         }
     }
 
-    public final String icon(String phase) {
+    public static String icon(String phase) {
         switch (phase) {
             case MORNING:   return "🌅";
             case NOON:      return "☀️";

@@ -87,7 +87,7 @@ object GameLogic {
         return ActionRes(
             line = opt.result, sfx = "sfx_15_choice",
             leveledUpTo = sw.leveledUpTo, beats = sw.beats, backfill = sw.backfill,
-            ending = sw.ended, hiddenEndingHit = sw.leveledUpTo, notifyAct = sw.notifyAct,
+            ended = sw.ended, notifyLevel = sw.leveledUpTo, notifyAct = sw.notifyAct,
         )
     }
 

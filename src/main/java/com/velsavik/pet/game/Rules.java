@@ -35,7 +35,7 @@ public final class Rules {
     public static final int DAILY_XP_CAP = 45;
 
     /** 各等级段升级所需 XP。*/
-    public final int xpNeedFor(int level) {
+    public static int xpNeedFor(int level) {
         // Bands are checked from the top and the first match wins, so level 30 fails 76 and 51,
         // hits 26 and needs 12 XP. Anything below 26, including zero or negative, needs 8.
         if (level >= 76) return 20;
@@ -45,7 +45,7 @@ public final class Rules {
     }
 
     /** 精力上限按段位 50/80。*/
-    public final int energyCapOf(int proficiency) {
+    public static int energyCapOf(int proficiency) {
         // Proficiency 79 fails the 80 check but passes 50, so its cap is 7.
         if (proficiency >= 80) return 10;
         if (proficiency >= 50) return 7;
@@ -79,7 +79,7 @@ public final class Rules {
     public static final int TV_PER_DAY = 2;
 
     /** 星星状态：≥80 为 2，≥40 为 1，否则 0。*/
-    public final int starState(int bond) {
+    public static int starState(int bond) {
         // Bond 80 or more returns 2 before the 40 check is reached, and bond 39 returns 0.
         if (bond >= 80) return 2;
         if (bond >= 40) return 1;
@@ -90,7 +90,7 @@ public final class Rules {
     public static final int B_PROMISE_THRESHOLD = 60;
 
     /** 等级 → 幕（1-4）。*/
-    public final int actOf(int bond) {
+    public static int actOf(int bond) {
         // Uses the same 26/51/76 bands as xpNeedFor, so 25 is act 1 and 26 is act 2.
         if (bond >= 76) return 4;
         if (bond >= 51) return 3;
@@ -103,19 +103,19 @@ public final class Rules {
             l_2.y(new Integer[]{20, 45, 70, 95});
 
     /** 幕切换等级。*/
-    private static final List<Integer> ACT_CROSS_LEVELS =
+    public static final List<Integer> ACT_CROSS_LEVELS =
             l_2.y(new Integer[]{25, 50, 75});
 
-    public final List<Integer> getCHOICE_LEVELS() {
+    public static List<Integer> getCHOICE_LEVELS() {
         return CHOICE_LEVELS;
     }
 
-    public final List<Integer> getACT_CROSS_LEVELS() {
+    public static List<Integer> getACT_CROSS_LEVELS() {
         return ACT_CROSS_LEVELS;
     }
 
     /** 按幕解锁的场景。*/
-    public final List<String> unlockedScenes(int act) {
+    public static List<String> unlockedScenes(int act) {
         // Each act adds one scene to the previous list, from four scenes in act 1 to seven in act
         // 4. An act above 4 gets the full list, and one below 2 gets the base four.
         if (act >= 4) return l_2.y(new String[]{"livingroom", "kitchen", "bedroom", "study", "park", "road", "hill"});
@@ -137,7 +137,7 @@ public final class Rules {
         });
     }
 
-    public final Map<Integer, List<Integer>> getSEASON_NODE_LEVELS() {
+    public static Map<Integer, List<Integer>> getSEASON_NODE_LEVELS() {
         return SEASON_NODE_LEVELS;
     }
 
@@ -153,7 +153,7 @@ public final class Rules {
         });
     }
 
-    public final Map<Integer, String> getMEMORY_LEVELS() {
+    public static Map<Integer, String> getMEMORY_LEVELS() {
         return MEMORY_LEVELS;
     }
 
@@ -177,7 +177,7 @@ public final class Rules {
     public static final int GAIN_EVENT_HIDDEN       = 4;
 
     /** 消耗精力的互动 id。*/
-    public final boolean consumesEnergy(String hotspot) {
+    public static boolean consumesEnergy(String hotspot) {
         // Any id not listed costs no energy; a null hotspot throws in a String switch.
         switch (hotspot) {
             case "play": case "feast": case "nap":
@@ -190,7 +190,7 @@ public final class Rules {
     }
 
     /** 第 3 幕起，夜间可观星。*/
-    public final boolean canStargaze(PetState s, String dayPhase) {
+    public static boolean canStargaze(PetState s, String dayPhase) {
         // Compares against the literal "night", the same value as DayPhase.NIGHT.
         return s.getAct() >= 3 && "night".equals(dayPhase);
     }
@@ -201,24 +201,24 @@ public final class Rules {
     public static final long OFFLINE_DECAY_CAP_MS = 24 * 60L * 60 * 1000;
 
     /** 日期 key（yyyy-MM-dd），用于每日重置。*/
-    public final String dayKeyOf(long ms) {
+    public static String dayKeyOf(long ms) {
         return GameLogicKt.dayKeyOfMs(ms);
     }
 
     private Rules() {}
 
     // ================= 增量接口 =================
-    public final void addWarmth(PetState s, int n) {
+    public static void addWarmth(PetState s, int n) {
         // Stops early once at or above the cap, otherwise clamps the sum, e.g. warmth 101 plus 3
         // becomes 103. A value already past the cap is left unchanged.
         if (s.getWarmthLine() >= CAP_WARMTH) return;
         s.setWarmthLine(Math.min(CAP_WARMTH, s.getWarmthLine() + n));
     }
-    public final void addPromise(PetState s, int n) {
+    public static void addPromise(PetState s, int n) {
         if (s.getPromiseLine() >= CAP_PROMISE) return;
         s.setPromiseLine(Math.min(CAP_PROMISE, s.getPromiseLine() + n));
     }
-    public final void addCuriosity(PetState s, int n) {
+    public static void addCuriosity(PetState s, int n) {
         // With a cap of 110, 108 plus 3 stops at 110.
         if (s.getCuriosityLine() >= CAP_CURIOSITY) return;
         s.setCuriosityLine(Math.min(CAP_CURIOSITY, s.getCuriosityLine() + n));
@@ -226,12 +226,12 @@ public final class Rules {
     /**
      * The full checks use >=, which matches the early return in the add methods.
      */
-    public final boolean warmthFull(int w)    { return w >= CAP_WARMTH; }
-    public final boolean promiseFull(int p)   { return p >= CAP_PROMISE; }
-    public final boolean curiosityFull(int c) { return c >= CAP_CURIOSITY; }
+    public static boolean warmthFull(int w)    { return w >= CAP_WARMTH; }
+    public static boolean promiseFull(int p)   { return p >= CAP_PROMISE; }
+    public static boolean curiosityFull(int c) { return c >= CAP_CURIOSITY; }
 
     /** 本幕尚未触发的隐藏事件，最多取 2 个。*/
-    public final List<StoryData.REvent> backfillUnfired(PetState s, int act) {
+    public static List<StoryData.REvent> backfillUnfired(PetState s, int act) {
         Iterable<StoryData.REvent> pending = StoryData.INSTANCE.hiddenEventsOf(act);
         List<StoryData.REvent> fired = new ArrayList<>();
         for (StoryData.REvent e : pending) {

@@ -99,7 +99,7 @@ fun SettingsScreen() {
             SettingRow("音效", "15 条场景音效 (S01-S15)") {
                 // Both the stored flag and the live audio engine are updated, so the change is
                 // heard at once and also persists.
-                Switch(checked = sfxOn, onCheckedChange = { PetApp.repo.setSfxOn(it); PetApp.audio.setSfxEnabled(it); PetApp.bump() })
+                Switch(checked = sfxOn, onCheckedChange = { PetApp.repo.setSfxOn(it); PetApp.audio.sfxEnabled = it; PetApp.bump() })
             }
             SettingRow("背景音乐", "四季 BGM + 终曲 (季节交叉淡化)") {
                 Switch(checked = bgmOn, onCheckedChange = {
