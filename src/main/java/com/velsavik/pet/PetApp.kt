@@ -83,6 +83,8 @@ object PetApp {
     val downloadedApk = mutableStateOf<String?>(null)
     /** 更新状态提示。 */
     val updateMsg = mutableStateOf<String?>(null)
+    /** 底栏「音乐」开关（null=未点过）。 */
+    val showMusic = mutableStateOf<Boolean?>(null)
     /** 关键交互后自增，驱动 Compose 读取 pet 内部字段重组。 */
     val tick = mutableIntStateOf(0)
 

@@ -20,12 +20,15 @@ public final class SaveRepository {
     private static final String KEY_CLOUD_TOKEN = "cloud_token";
     private static final String KEY_CLOUD_UID = "cloud_uid";
     private static final String KEY_FORCEDAY = "force_day_on";
+    private static final String KEY_FORCEONEGATE = "force_one_gate_on";
     private static final String KEY_FORCENIGHT = "force_night_on";
     private static final String KEY_GOODSOURCE = "update_good_source";
     private static final String KEY_LASTWARM = "last_warm_return_ms";
     private static final String KEY_LAST_SYNC = "last_cloud_sync_ms";
     private static final String KEY_LOWSPEC = "low_spec_on";
     private static final String KEY_NOTIF = "notifications_on";
+    private static final String KEY_PARTICLES = "particles_on";
+    private static final String KEY_REDUCEMOTION = "reduce_motion_on";
     private static final String KEY_SFX = "sfx_on";
     private static final String KEY_STATE = "pet_state";
     public static final Companion Companion = new Companion(null);
@@ -197,6 +200,30 @@ public final class SaveRepository {
 
     public final void setSfxOn(boolean v) {
         this.prefs.edit().putBoolean(KEY_SFX, v).apply();
+    }
+
+    public final boolean particlesOn() {
+        return this.prefs.getBoolean(KEY_PARTICLES, true);
+    }
+
+    public final void setParticlesOn(boolean v) {
+        this.prefs.edit().putBoolean(KEY_PARTICLES, v).apply();
+    }
+
+    public final boolean reduceMotion() {
+        return this.prefs.getBoolean(KEY_REDUCEMOTION, false);
+    }
+
+    public final void setReduceMotion(boolean v) {
+        this.prefs.edit().putBoolean(KEY_REDUCEMOTION, v).apply();
+    }
+
+    public final boolean forceOneGate() {
+        return this.prefs.getBoolean(KEY_FORCEONEGATE, false);
+    }
+
+    public final void setForceOneGate(boolean v) {
+        this.prefs.edit().putBoolean(KEY_FORCEONEGATE, v).apply();
     }
 
     public final boolean sfxOn() {

@@ -52,6 +52,8 @@ object Updater {
     const val SRC_PAGES = "pages.dev"
 
     data class Resp(val code: Int, val text: String)
+    /** The system property "pet.update.server" replaces each source's host, e.g. with the stand-in in stubs/. */
+    private fun local(url: String) = System.getProperty("pet.update.server")?.let { url.replace(Regex("^https?://[^/]+"), it) } ?: url
     /**
      * Any exception, whether network or JSON, becomes null, so checkUpdate moves on to the next
      * source. Unknown source names also give null.
@@ -133,7 +135,7 @@ object Updater {
      * disconnected in every case.
      */
     private fun httpGet(url: String, headerName: String?, headerValue: String?): Resp {
-        val c = URL(url).openConnection() as HttpURLConnection
+        val c = URL(local(url)).openConnection() as HttpURLConnection
         c.connectTimeout = 8000; c.readTimeout = 8000
         c.setRequestProperty("User-Agent", "Mozilla/5.0 (xiaoyan-pet updater)")
         if (headerName != null && headerValue != null) c.setRequestProperty(headerName, headerValue)
@@ -175,7 +177,7 @@ object Updater {
                 SRC_PAGES -> PAGES_VERSION_JSON
                 else -> return@withContext Long.MAX_VALUE
             }
-            val c = URL(url).openConnection() as HttpURLConnection
+            val c = URL(local(url)).openConnection() as HttpURLConnection
             c.connectTimeout = 3000; c.readTimeout = 3000; c.requestMethod = "HEAD"
             try { c.responseCode; System.currentTimeMillis() - start } finally { c.disconnect() }
         } catch (_: Exception) { Long.MAX_VALUE }
@@ -195,7 +197,7 @@ object Updater {
         }
 
     private fun openConn(url: String, offset: Long): HttpURLConnection {
-        val c = URL(url).openConnection() as HttpURLConnection
+        val c = URL(local(url)).openConnection() as HttpURLConnection
         c.connectTimeout = 15000; c.readTimeout = 30000
         c.instanceFollowRedirects = true
         // The Range header is sent only when resuming, so a fresh download asks for the whole

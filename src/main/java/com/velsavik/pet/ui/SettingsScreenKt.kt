@@ -305,9 +305,9 @@ fun SettingsScreen() {
                     probeMsg.value = null
                     scope.launch {
                         // 依次探测三个更新源，首个可用的记为当前生效源
-                        val g = Updater.probeSource("gitee")
-                        val p = Updater.probeSource("eu.cc")
-                        val c = Updater.probeSource("pages.dev")
+                        val g = Updater.probeSource("gitee") != Long.MAX_VALUE
+                        val p = Updater.probeSource("eu.cc") != Long.MAX_VALUE
+                        val c = Updater.probeSource("pages.dev") != Long.MAX_VALUE
                         probeMsg.value = "Gitee ${if (g) "✓" else "✗"} · eu.cc ${if (p) "✓" else "✗"} · pages.dev ${if (c) "✓" else "✗"}"
                         // The first reachable source in the order gitee, eu.cc, pages.dev is
                         // saved; for example g=false, p=true, c=true stores eu.cc. If none
