@@ -282,7 +282,7 @@ private fun EventDialog(ev: PetEvent) {
         // itself. It goes away only when pendingEvent becomes null and AppRoot stops composing it.
         AlertDialog(
             onDismissRequest = {},
-            confirmButton = {},
+            confirmButton = { TextButton(onClick = { PetApp.dismissEvent() }) { Text("继续") } },
             title = { Text(if (beat.title.isEmpty()) "小桃" else beat.title, color = Color(0xFF5C1230), fontSize = 17.sp) },
             text = {
                 Column {

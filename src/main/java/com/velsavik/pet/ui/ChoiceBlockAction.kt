@@ -7,7 +7,7 @@ package com.velsavik.pet.ui
 import com.velsavik.pet.PetApp
 import com.velsavik.pet.game.StoryData
 
-private class ChoiceBlockAction(private val key: String, private val opts: List<StoryData.ChoiceOpt>, private val i: Int) : () -> Unit {
+internal class ChoiceBlockAction(private val key: String, private val opts: List<StoryData.ChoiceOpt>, private val i: Int) : () -> Unit {
     override fun invoke() {
         PetApp.audio.playSfx("sfx_15_choice")
         PetApp.doChoice(key, opts[i].id)

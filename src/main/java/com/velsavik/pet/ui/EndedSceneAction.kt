@@ -6,7 +6,7 @@ package com.velsavik.pet.ui
 
 import com.velsavik.pet.PetApp
 
-private object EndedSceneAction : () -> Unit {
+internal object EndedSceneAction : () -> Unit {
     override fun invoke() {
         PetApp.audio.playSfx("sfx_12_levelup")
         PetApp.audio.stopFinale()

@@ -33,7 +33,6 @@ import R.o_2;
 import Y.M_2;
 
 import androidx.compose.foundation.a_2;
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.c_2;
 
 import com.velsavik.pet.PetApp;
@@ -166,7 +165,7 @@ public final class EndingOverlayKt {
             // Only ending "C" counts as night, which switches on the star particles further down.
             boolean isNight = k_2.a(petState.getEnded(), "C");
             R.l_2 modifier = R.l_2.b;
-            FillElement fill = c_2.c;
+            o_2 fill = c_2.c;
             // Tapping anywhere reveals the next line until all lines are shown.
             final class TapToAdvance extends l_2 implements C1.a_2 {
                 final List<StoryData.Line> tapLines;
@@ -252,7 +251,7 @@ public final class EndingOverlayKt {
             // low-spec setting is on.
             if (isNight) {
                 boolean blur = !app.getRepo().lowSpecOn();
-                PetPortraitKt.StarParticles(blur, 0, composerImpl, 0, 2);
+                PetPortraitKt.StarParticles(blur, 0, composerImpl.c, 0, 2);
             }
             composerImpl.r(false);
             // Content is padded 28 from the screen edges. The centered column that follows holds

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 
 /** 选项入场时的起始偏移：向下偏移自身高度的 20% */
-private object StaggeredOptionTransform : (IntSize) -> IntOffset {
+internal object StaggeredOptionTransform : (IntSize) -> IntOffset {
     override fun invoke(size: IntSize): IntOffset {
         val offsetY = (size.height * 0.2f).toInt()
         return IntOffset(0, offsetY)

@@ -1,0 +1,40 @@
+# Writes the R classes of the AndroidX libraries (their AARs ship R.txt, not R.class) into target/classes.
+# A name the app's own resources also define keeps the app's id; any other id gets a unique value.
+import glob, os, re, subprocess, sys, zipfile
+aar_dir, app_symbols, gen, out = sys.argv[1:5]
+app = {}
+for line in open(app_symbols):
+    p = line.split()
+    if p[0] == 'int': app[(p[1], p[2])] = p[3]
+next_id = [0x7e000000]
+def fresh():
+    next_id[0] += 1
+    return hex(next_id[0])
+srcs = []
+for aar in sorted(glob.glob(aar_dir + '/*.aar')):
+    z = zipfile.ZipFile(aar)
+    if 'R.txt' not in z.namelist(): continue
+    rtxt = z.read('R.txt').decode()
+    if not rtxt.strip(): continue
+    pkg = re.search(r'package="([^"]+)"', z.read('AndroidManifest.xml').decode()).group(1)
+    types = {}
+    for line in rtxt.splitlines():
+        m = re.match(r'(int\[\]|int) (\w+) (\w+) (.*)', line)
+        if not m: continue
+        kind, typ, name, val = m.groups()
+        if kind == 'int[]':
+            decl = 'public static final int[] %s = %s;' % (name, val)
+        elif typ == 'styleable':
+            decl = 'public static final int %s = %s;' % (name, val)
+        else:
+            decl = 'public static final int %s = %s;' % (name, app.get((typ, name)) or fresh())
+        types.setdefault(typ, []).append(decl)
+    d = os.path.join(gen, *pkg.split('.'))
+    os.makedirs(d, exist_ok=True)
+    with open(d + '/R.java', 'w') as f:
+        f.write('package %s;\npublic final class R {\n' % pkg)
+        for typ, decls in types.items():
+            f.write('  public static final class %s {\n    %s\n  }\n' % (typ, '\n    '.join(decls)))
+        f.write('}\n')
+    srcs.append(d + '/R.java')
+subprocess.check_call(['javac', '-nowarn', '-d', out] + srcs)

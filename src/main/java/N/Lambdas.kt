@@ -1,0 +1,15 @@
+/* Bridge: composable lambda holders used by the decompiled Java UI code. */
+@file:Suppress("ClassName")
+
+package N
+
+import F.wrap
+
+/** Calls the Java body with the bridge composer. */
+class ComposableLambda(private val key: Int, private val tracked: Boolean, private val body: C1.Function2) : C1.Function2 {
+    override fun invoke(composer: Any?, changed: Any?): Any? = body.invoke(wrap(composer), changed)
+}
+
+object f_2 {
+    @JvmStatic fun <T> b(key: Int, body: T, composer: F.m_2): T = body
+}
