@@ -1,0 +1,107 @@
+package com.velsavik.pet
+
+import android.content.Intent
+import android.net.Uri
+import org.robolectric.RuntimeEnvironment
+import com.velsavik.pet.data.PetState
+import com.velsavik.pet.data.SaveRepository
+import com.velsavik.pet.game.Rules
+import com.velsavik.pet.game.StoryData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The app's jobs driven from MainActivity as a user drives them. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Before fun fresh() = Ui.resetApp()
+
+    private fun saved(p: PetState) = SaveRepository(RuntimeEnvironment.getApplication()).saveState(p)
+
+    private fun pet(now: Long = System.currentTimeMillis()) = PetState("小桃", "", lastOpenMs = now).also { it.dayKey = Rules.dayKeyOf(now) }
+
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    @Test
+    fun startOpensTheStartMenu() {
+        val shown = Ui.texts(launch().get())
+        println("screen: $shown")
+        assertTrue(shown.containsAll(listOf("开始相伴", "云端", "音乐", "设置", "关于")))
+    }
+
+    @Test
+    fun onboardingKeepsTwelveCharactersAndStartsWithThePrologue() {
+        val a = launch().get()
+        Ui.click(a, "开始相伴")
+        assertTrue(Ui.texts(a).contains("给她起个名字"))
+        Ui.type(a, 0, "一二三四五六七八九十甲乙丙")
+        Ui.click(a, "开始相伴")
+        assertEquals("一二三四五六七八九十甲乙", PetApp.pet!!.name)
+        assertEquals(Screen.Game, PetApp.screen)
+        assertNotNull(PetApp.pendingEvent.value)
+        assertEquals(PetApp.pet!!.name, SaveRepository(a).loadState()!!.name)
+    }
+
+    @Test
+    fun gameScreenRunsAHotspotAndDismissesItsEvents() {
+        saved(pet())
+        val a = launch().get()
+        Ui.click(a, "继续相伴")
+        assertTrue(Ui.texts(a).contains("看电视"))
+        Ui.click(a, "看电视")
+        assertEquals(1, PetApp.pet!!.interactions)
+        while (PetApp.pendingEvent.value != null) Ui.click(a, "继续")
+        assertTrue(Ui.texts(a).contains("饱腹"))
+    }
+
+    @Test
+    fun endingOverlayShowsTheLinesThenContinues() {
+        saved(pet().also { it.ended = "A" })
+        val a = launch().get()
+        Ui.click(a, "继续相伴")
+        val title = StoryData.endingTitle("A")
+        assertTrue(Ui.texts(a).contains(title))
+        repeat(StoryData.endingLines("A", "").size) { Ui.click(a, title) }
+        Ui.click(a, "继续相伴")
+        assertTrue(PetApp.pet!!.endingSeen)
+        assertFalse(Ui.texts(a).contains(title))
+    }
+
+    @Test
+    fun returningAfterADayDecaysStatsAndGreets() {
+        saved(pet(System.currentTimeMillis() - 30 * 3_600_000L))
+        val c = launch()
+        c.pause().stop().restart().start().resume()
+        assertEquals(80 - 6 * 30, PetApp.pet!!.satiety.coerceAtLeast(80 - 6 * 30))
+        assertTrue(PetApp.pet!!.satiety < 80)
+        assertTrue(PetApp.warmReturnPending.value)
+    }
+
+    @Test
+    fun aboutOpensItsLinks() {
+        val a = launch().get()
+        Ui.click(a, "关于")
+        Ui.click(a, "隐私政策")
+        val next: Intent = shadowOf(a).nextStartedActivity
+        assertEquals(Uri.parse("https://pet-app.example/privacy.html"), next.data)
+    }
+
+    @Test
+    fun oldSaveShowsTheNoticeAndIsNotLoaded() {
+        val ctx = RuntimeEnvironment.getApplication()
+        ctx.getSharedPreferences("xiaoyan_pet", 0).edit().putString("pet_state", "{\"saveVersion\":2,\"name\":\"旧\"}").commit()
+        val a = launch().get()
+        assertNull(PetApp.pet)
+        assertTrue(Ui.texts(a).contains("发现旧版存档"))
+        Ui.click(a, "知道了")
+        assertFalse(Ui.texts(a).contains("发现旧版存档"))
+    }
+}
