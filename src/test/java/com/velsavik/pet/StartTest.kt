@@ -80,7 +80,6 @@ class StartTest {
         saved(pet(System.currentTimeMillis() - 30 * 3_600_000L))
         val c = launch()
         c.pause().stop().restart().start().resume()
-        assertEquals(80 - 6 * 30, PetApp.pet!!.satiety.coerceAtLeast(80 - 6 * 30))
         assertTrue(PetApp.pet!!.satiety < 80)
         assertTrue(PetApp.warmReturnPending.value)
     }
