@@ -1,16 +1,21 @@
 # Writes the R classes of the AndroidX libraries (their AARs ship R.txt, not R.class) into target/classes.
 # A name the app's own resources also define keeps the app's id; any other id gets a unique value.
 # "strings" first copies the libraries' default strings into one values file, so aapt packages
-# them with the app's resources and Compose's own text lookups find them.
+# them with the app's resources and Compose's own text lookups find them, and with them the plain
+# window styles (no parent, framework attributes only) that Compose's dialogs use.
 import glob, os, re, subprocess, sys, zipfile
 if sys.argv[1] == 'strings':
     aar_dir, res = sys.argv[2:4]
-    found = {}
+    found, styles = {}, {}
     for aar in sorted(glob.glob(aar_dir + '/*.aar')):
         z = zipfile.ZipFile(aar)
         if 'res/values/values.xml' in z.namelist():
             for m in re.finditer(r'<string name="(\w+)"[^>]*>.*?</string>', z.read('res/values/values.xml').decode(), re.S):
                 found.setdefault(m.group(1), re.sub(r'</?\w+:g[^>]*>', '', re.sub(r' \w+:\w+="[^"]*"', '', m.group(0))))
+            for m in re.finditer(r'<style name="(\w+)">.*?</style>', z.read('res/values/values.xml').decode(), re.S):
+                if not re.search(r'@(?!android:|style/)', m.group(0)): styles[m.group(1)] = m.group(0)
+    for name, body in styles.items():
+        if all(ref in styles for ref in re.findall(r'@style/(\w+)', body)): found['style ' + name] = body
     os.makedirs(res + '/values', exist_ok=True)
     with open(res + '/values/strings.xml', 'w') as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s\n</resources>\n' % '\n'.join(found.values()))

@@ -4,20 +4,27 @@ package com.velsavik.pet
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 object Ui {
+    /** Runs the main looper for a few frames; frames only come as the clock moves, so endless animations end. */
+    fun settle() = repeat(4) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
     private fun roots(activity: Activity): List<ViewRootForTest> {
-        ShadowLooper.idleMainLooper()
+        settle()
         val out = mutableListOf<ViewRootForTest>()
         fun walk(v: View) { if (v is ViewRootForTest) out += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
         walk(activity.window.decorView)
-        org.robolectric.shadows.ShadowDialog.getShownDialogs().forEach { d -> d.window?.decorView?.let { walk(it) } }
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { d -> d.window?.decorView?.let { walk(it) } }
         return out
     }
 
@@ -39,24 +46,25 @@ object Ui {
         val node = nodes(activity).lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && holds(n, text) }
             ?: error("no button '$text' in ${texts(activity)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
+        settle()
     }
 
     /** Types into the [index]th text field. */
     fun type(activity: Activity, index: Int, text: String) {
         val field = nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
         field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
-        ShadowLooper.idleMainLooper()
+        settle()
     }
 
     /** Runs the main looper until [done] holds (network calls finish on other threads). */
     fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!done()) { check(System.currentTimeMillis() < end) { "timed out" }; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        while (!done()) { check(System.currentTimeMillis() < end) { "timed out" }; settle(); Thread.sleep(20) }
     }
 
     /** PetApp is one object for the whole test JVM: start each test from a fresh one. */
     fun resetApp() {
+        ShadowChoreographer.setPaused(true)
         val c = PetApp::class.java
         c.getDeclaredField("repo").apply { isAccessible = true }.set(PetApp, null)
         c.getDeclaredField("screen").apply { isAccessible = true }.set(PetApp, Screen.Start)

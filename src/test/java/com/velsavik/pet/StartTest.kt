@@ -12,11 +12,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The app's jobs driven from MainActivity as a user drives them. */
@@ -24,11 +26,15 @@ import org.robolectric.Shadows.shadowOf
 class StartTest {
     @Before fun fresh() = Ui.resetApp()
 
+    /** The main thread's Choreographer outlives the test: end the activity and run the frames it still waits for. */
+    @After fun close() { shown?.pause()?.stop()?.destroy(); Ui.settle() }
+    private var shown: ActivityController<MainActivity>? = null
+
     private fun saved(p: PetState) = SaveRepository(RuntimeEnvironment.getApplication()).saveState(p)
 
     private fun pet(now: Long = System.currentTimeMillis()) = PetState("小桃", "", lastOpenMs = now).also { it.dayKey = Rules.dayKeyOf(now) }
 
-    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { shown = it }
 
     @Test
     fun startOpensTheStartMenu() {
@@ -72,7 +78,8 @@ class StartTest {
         repeat(StoryData.endingLines("A", "").size) { Ui.click(a, title) }
         Ui.click(a, "继续相伴")
         assertTrue(PetApp.pet!!.endingSeen)
-        assertFalse(Ui.texts(a).contains(title))
+        assertTrue(Ui.texts(a).containsAll(listOf(title, "新的相伴")))
+        assertFalse(Ui.texts(a).contains("继续相伴"))
     }
 
     @Test
