@@ -12,7 +12,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.os.Looper
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 object Ui {
@@ -49,6 +51,13 @@ object Ui {
         settle()
     }
 
+    /** Flips the switch in the row titled [label]. */
+    fun toggle(activity: Activity, label: String) {
+        val row = nodes(activity).last { holds(it, label) && it.children.any { c -> c.config.getOrNull(SemanticsProperties.ToggleableState) != null } }
+        row.children.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
     /** Types into the [index]th text field. */
     fun type(activity: Activity, index: Int, text: String) {
         val field = nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
@@ -61,6 +70,13 @@ object Ui {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) { check(System.currentTimeMillis() < end) { "timed out" }; settle(); Thread.sleep(20) }
     }
+
+    private var shown: ActivityController<MainActivity>? = null
+
+    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also { shown = it }
+
+    /** The main thread's Choreographer outlives the test: end the activity and run the frames it still waits for. */
+    fun close() { shown?.pause()?.stop()?.destroy(); shown = null; settle() }
 
     /** PetApp is one object for the whole test JVM: start each test from a fresh one. */
     fun resetApp() {

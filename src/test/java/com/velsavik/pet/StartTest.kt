@@ -1,5 +1,7 @@
 package com.velsavik.pet
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
@@ -16,36 +18,31 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The app's jobs driven from MainActivity as a user drives them. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before fun fresh() = Ui.resetApp()
 
-    /** The main thread's Choreographer outlives the test: end the activity and run the frames it still waits for. */
-    @After fun close() { shown?.pause()?.stop()?.destroy(); Ui.settle() }
-    private var shown: ActivityController<MainActivity>? = null
+    @After fun close() = Ui.close()
 
     private fun saved(p: PetState) = SaveRepository(RuntimeEnvironment.getApplication()).saveState(p)
 
     private fun pet(now: Long = System.currentTimeMillis()) = PetState("小桃", "", lastOpenMs = now).also { it.dayKey = Rules.dayKeyOf(now) }
 
-    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { shown = it }
-
     @Test
     fun startOpensTheStartMenu() {
-        val shown = Ui.texts(launch().get())
+        val shown = Ui.texts(Ui.launch().get())
         println("screen: $shown")
         assertTrue(shown.containsAll(listOf("开始相伴", "云端", "音乐", "设置", "关于")))
     }
 
     @Test
     fun onboardingKeepsTwelveCharactersAndStartsWithThePrologue() {
-        val a = launch().get()
+        val a = Ui.launch().get()
         Ui.click(a, "开始相伴")
         assertTrue(Ui.texts(a).contains("给她起个名字"))
         Ui.type(a, 0, "一二三四五六七八九十甲乙丙")
@@ -59,7 +56,7 @@ class StartTest {
     @Test
     fun gameScreenRunsAHotspotAndDismissesItsEvents() {
         saved(pet())
-        val a = launch().get()
+        val a = Ui.launch().get()
         Ui.click(a, "继续相伴")
         assertTrue(Ui.texts(a).contains("看电视"))
         Ui.click(a, "看电视")
@@ -69,9 +66,27 @@ class StartTest {
     }
 
     @Test
+    fun levelUpIntoTheNextActNotifiesAndPlaysItsSeason() {
+        val made = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player -> made += player }
+        // One tap passes level 25, where the act-crossing notice goes out, and enters act 2 at 26.
+        saved(pet().also { it.level = 24; it.xp = Rules.xpNeedFor(24) + Rules.xpNeedFor(25) - 1 })
+        val a = Ui.launch().get()
+        Ui.click(a, "继续相伴")
+        Ui.click(a, "看电视")
+        assertEquals(2, PetApp.pet!!.act)
+        val shown = shadowOf(a.getSystemService(NotificationManager::class.java))
+        assertEquals("小桃长大了", shown.getNotification(1002).extras.getString(Notification.EXTRA_TITLE))
+        assertNotNull(shown.getNotification(1003))
+        assertEquals(R.raw.bgm_summer, made.last().sourceResId)
+        assertTrue(made.last().isReallyPlaying)
+    }
+
+    @Test
     fun endingOverlayShowsTheLinesThenContinues() {
         saved(pet().also { it.ended = "A" })
-        val a = launch().get()
+        val a = Ui.launch().get()
         Ui.click(a, "继续相伴")
         val title = StoryData.endingTitle("A")
         assertTrue(Ui.texts(a).contains(title))
@@ -85,7 +100,7 @@ class StartTest {
     @Test
     fun returningAfterADayDecaysStatsAndGreets() {
         saved(pet(System.currentTimeMillis() - 30 * 3_600_000L))
-        val c = launch()
+        val c = Ui.launch()
         c.pause().stop().restart().start().resume()
         assertTrue(PetApp.pet!!.satiety < 80)
         assertTrue(PetApp.warmReturnPending.value)
@@ -93,7 +108,7 @@ class StartTest {
 
     @Test
     fun aboutOpensItsLinks() {
-        val a = launch().get()
+        val a = Ui.launch().get()
         Ui.click(a, "关于")
         Ui.click(a, "隐私政策")
         val next: Intent = shadowOf(a).nextStartedActivity
@@ -104,7 +119,7 @@ class StartTest {
     fun oldSaveShowsTheNoticeAndIsNotLoaded() {
         val ctx = RuntimeEnvironment.getApplication()
         ctx.getSharedPreferences("xiaoyan_pet", 0).edit().putString("pet_state", "{\"saveVersion\":2,\"name\":\"旧\"}").commit()
-        val a = launch().get()
+        val a = Ui.launch().get()
         assertNull(PetApp.pet)
         assertTrue(Ui.texts(a).contains("发现旧版存档"))
         Ui.click(a, "知道了")

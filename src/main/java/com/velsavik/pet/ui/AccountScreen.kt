@@ -49,6 +49,7 @@ import org.json.JSONObject
 fun AccountScreen() {
     // A null email picks the login form and any non-null value picks the session card; the value
     // is read on each composition, not observed.
+    PetApp.tick.intValue // 触发重组
     val email = PetApp.repo.cloudEmail()
 
     Row(Modifier.fillMaxSize()) {

@@ -51,6 +51,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun SettingsScreen() {
+    PetApp.tick.intValue // 触发重组
     val repo = PetApp.repo
     // Read once per composition; these locals go stale until the screen recomposes, which the
     // bump() after each write is relied on for.
