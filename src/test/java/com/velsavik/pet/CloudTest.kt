@@ -5,6 +5,7 @@ import com.velsavik.pet.data.AuthResult
 import com.velsavik.pet.data.PetState
 import com.velsavik.pet.data.SaveRepository
 import com.velsavik.pet.data.SupabaseApi
+import com.velsavik.pet.data.Updater
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -74,6 +75,17 @@ class CloudTest {
         Ui.click(a, "立即同步")
         Ui.await { PetApp.repo.cloudUid() == null }
         assertTrue(Ui.texts(a).contains("登录已过期，请重新登录"))
+    }
+
+    @Test
+    fun updateCheckTellsUpToDateFromUnreachableAndSignInWithoutNetworkSaysSo() {
+        val repo = SaveRepository(RuntimeEnvironment.getApplication())
+        val same = StubServer(ByteArray(1), 4, "1.3.0")
+        System.setProperty("pet.update.server", same.url)
+        assertEquals(null to true, runBlocking { Updater.checkUpdate(repo, 4) })
+        same.stop()
+        assertEquals(null to false, runBlocking { Updater.checkUpdate(repo, 4) })
+        assertEquals(AuthResult.Err("网络不可用（可开启 VPN 后重试）"), runBlocking { SupabaseApi(same.url).signIn("mo@pet.test", "secret1") })
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.velsavik.pet
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
@@ -95,6 +96,9 @@ class StartTest {
         assertTrue(PetApp.pet!!.endingSeen)
         assertTrue(Ui.texts(a).containsAll(listOf(title, "新的相伴")))
         assertFalse(Ui.texts(a).contains("继续相伴"))
+        Ui.click(a, "新的相伴")
+        assertNull(SaveRepository(a).loadState())
+        assertTrue(Ui.texts(a).contains("给她起个名字"))
     }
 
     @Test
@@ -104,6 +108,20 @@ class StartTest {
         c.pause().stop().restart().start().resume()
         assertTrue(PetApp.pet!!.satiety < 80)
         assertTrue(PetApp.warmReturnPending.value)
+    }
+
+    @Test
+    fun settingsCopiesAndThenResetsTheSave() {
+        saved(pet())
+        val a = Ui.launch().get()
+        Ui.click(a, "设置")
+        Ui.click(a, "复制")
+        val clip = a.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(PetApp.repo.exportStateText(), clip)
+        Ui.click(a, "重置")
+        Ui.click(a, "重置并从头开始")
+        assertNull(PetApp.pet)
+        assertNull(SaveRepository(a).loadState())
     }
 
     @Test
