@@ -27,11 +27,7 @@ import stubs.StubServer
 class CloudTest {
     private val server = StubServer(ByteArray(150_000) { it.toByte() }, 5, "1.4.0")
 
-    @Before fun fresh() {
-        System.setProperty("pet.server", server.url)
-        System.setProperty("pet.update.server", server.url)
-        Ui.resetApp()
-    }
+    @Before fun fresh() { Ui.serve(server); Ui.resetApp() }
 
     @After fun close() { Ui.close(); server.stop() }
 

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import stubs.StubServer
 
 object Ui {
     /** Runs the main looper for a few frames; frames only come as the clock moves, so endless animations end. */
@@ -77,6 +78,12 @@ object Ui {
 
     /** The main thread's Choreographer outlives the test: end the activity and run the frames it still waits for. */
     fun close() { shown?.pause()?.stop()?.destroy(); shown = null; settle() }
+
+    /** Points the app's sign-in, cloud-save and update addresses at [server]. */
+    fun serve(server: StubServer) {
+        System.setProperty("pet.server", server.url)
+        System.setProperty("pet.update.server", server.url)
+    }
 
     /** PetApp is one object for the whole test JVM: start each test from a fresh one. */
     fun resetApp() {

@@ -22,13 +22,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import stubs.StubServer
 
 /** The app's jobs driven from MainActivity as a user drives them. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    @Before fun fresh() = Ui.resetApp()
+    /** The stand-in server offers this same version, so no update banner covers the screens. */
+    private val server = StubServer(ByteArray(1), 4, "1.3.0")
 
-    @After fun close() = Ui.close()
+    @Before fun fresh() { Ui.serve(server); Ui.resetApp() }
+
+    @After fun close() { Ui.close(); server.stop() }
 
     private fun saved(p: PetState) = SaveRepository(RuntimeEnvironment.getApplication()).saveState(p)
 
