@@ -10,9 +10,10 @@ if sys.argv[1] == 'strings':
     for aar in sorted(glob.glob(aar_dir + '/*.aar')):
         z = zipfile.ZipFile(aar)
         if 'res/values/values.xml' in z.namelist():
-            for m in re.finditer(r'<string name="(\w+)"[^>]*>.*?</string>', z.read('res/values/values.xml').decode(), re.S):
+            values = z.read('res/values/values.xml').decode()
+            for m in re.finditer(r'<string name="(\w+)"[^>]*>.*?</string>', values, re.S):
                 found.setdefault(m.group(1), re.sub(r'</?\w+:g[^>]*>', '', re.sub(r' \w+:\w+="[^"]*"', '', m.group(0))))
-            for m in re.finditer(r'<style name="(\w+)">.*?</style>', z.read('res/values/values.xml').decode(), re.S):
+            for m in re.finditer(r'<style name="(\w+)">.*?</style>', values, re.S):
                 if not re.search(r'@(?!android:|style/)', m.group(0)): styles[m.group(1)] = m.group(0)
     for name, body in styles.items():
         if all(ref in styles for ref in re.findall(r'@style/(\w+)', body)): found['style ' + name] = body

@@ -47,9 +47,9 @@ import org.json.JSONObject
 
 @Composable
 fun AccountScreen() {
+    PetApp.tick.intValue // 触发重组
     // A null email picks the login form and any non-null value picks the session card; the value
     // is read on each composition, not observed.
-    PetApp.tick.intValue // 触发重组
     val email = PetApp.repo.cloudEmail()
 
     Row(Modifier.fillMaxSize()) {
