@@ -71,6 +71,18 @@ class StartTest {
     }
 
     @Test
+    fun aStoryChoiceThatIsDueIsAnsweredOnTheGameScreen() {
+        saved(pet().also { it.level = 20 })
+        val a = Ui.launch().get()
+        Ui.click(a, "继续相伴")
+        while (PetApp.pendingEvent.value != null) Ui.click(a, "继续")
+        val option = StoryData.choiceByKey("20").options.last()
+        Ui.click(a, option.label)
+        assertEquals(option.id, PetApp.pet!!.choices["20"])
+        assertFalse(Ui.texts(a).contains(option.label))
+    }
+
+    @Test
     fun levelUpIntoTheNextActNotifiesAndPlaysItsSeason() {
         val made = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
