@@ -77,7 +77,7 @@ class CloudTest {
     fun updateCheckTellsUpToDateFromUnreachableAndSignInWithoutNetworkSaysSo() {
         val repo = SaveRepository(RuntimeEnvironment.getApplication())
         val same = StubServer(ByteArray(1), 4, "1.3.0")
-        System.setProperty("pet.update.server", same.url)
+        Ui.serve(same)
         assertEquals(null to true, runBlocking { Updater.checkUpdate(repo, 4) })
         same.stop()
         assertEquals(null to false, runBlocking { Updater.checkUpdate(repo, 4) })

@@ -54,8 +54,9 @@ object Ui {
 
     /** Flips the switch in the row titled [label]. */
     fun toggle(activity: Activity, label: String) {
-        val row = nodes(activity).last { holds(it, label) && it.children.any { c -> c.config.getOrNull(SemanticsProperties.ToggleableState) != null } }
-        row.children.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        val isSwitch = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        val row = nodes(activity).last { holds(it, label) && it.children.any(isSwitch) }
+        row.children.first(isSwitch).config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
 
