@@ -214,7 +214,7 @@ private fun SessionCard(email: String, modifier: Modifier = Modifier) {
         Text(syncText, color = Color.White.copy(alpha = 0.6f), fontSize = 12.sp)
 
         Spacer(Modifier.height(18.dp))
-        Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+        Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             TestConnectionRow()
             // Passes null for email, token and uid to the same setter that login uses to store
             // them.

@@ -174,7 +174,7 @@ private fun BottomBar() {
     Surface(Modifier.fillMaxWidth(), color = Color(0xFF2E1B2A)) {
         Column(Modifier.padding(horizontal = 8.dp, vertical = 6.dp)) {
             HorizontalDivider(color = Color(0xFF59525A))
-            Row(Modifier.fillMaxWidth()) {
+            Row(Modifier.fillMaxWidth().height(48.dp)) {
                 // The Account, Settings and About items are highlighted when their screen is
                 // current, and tapping one switches to it. The music item instead toggles
                 // showMusic, treating null as false, so the first tap sets it to true.
@@ -278,8 +278,8 @@ private fun EventDialog(ev: PetEvent) {
         // The vertical gradient fades from transparent to white and back to transparent, so the
         // flash is brightest at mid-screen.
         if (flashing) Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color.Transparent, Color.White.copy(alpha = 0.85f), Color.Transparent))))
-        // The empty dismiss handler and the empty confirm slot give this dialog no way to close
-        // itself. It goes away only when pendingEvent becomes null and AppRoot stops composing it.
+        // Tapping outside does nothing; 继续 calls dismissEvent, which shows the next queued event
+        // or clears pendingEvent so AppRoot stops composing the dialog.
         AlertDialog(
             onDismissRequest = {},
             confirmButton = { TextButton(onClick = { PetApp.dismissEvent() }) { Text("继续") } },

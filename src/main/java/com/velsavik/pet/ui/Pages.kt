@@ -55,7 +55,7 @@ fun StartMenu() {
             Spacer(Modifier.height(24.dp))
             PrimaryButton(if (pet != null && pet.started) "继续相伴" else "开始相伴", onClick = { app.screen = Screen.Game })
         }
-        Row(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(8.dp)) {
+        Row(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(8.dp).height(48.dp)) {
             BarItem("☁", "云端", false, { app.screen = Screen.Account }, Modifier.weight(1f))
             BarItem("♫", "音乐", app.showMusic.value == true,
                 { app.showMusic.value = !(app.showMusic.value ?: false) }, Modifier.weight(1f))
