@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +36,9 @@ class CloudTest {
     fun accountSignsUpTestsTheConnectionSignsOutAndSignsIn() {
         val a = Ui.launch().get()
         Ui.click(a, "云端")
-        Ui.type(a, 0, "mo@pet.test"); Ui.type(a, 1, "secret1")
+        Ui.type(a, 0, "mo@pet.test"); Ui.type(a, 1, "secre")
+        assertThrows(IllegalStateException::class.java) { Ui.click(a, "注册") }
+        Ui.type(a, 1, "secret1")
         Ui.click(a, "注册")
         Ui.await { Ui.texts(a).contains("mo@pet.test") }
         assertNotNull(PetApp.repo.cloudUid())

@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -22,21 +24,25 @@ object Ui {
     /** Runs the main looper for a few frames; frames only come as the clock moves, so endless animations end. */
     fun settle() = repeat(4) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun roots(activity: Activity): List<ViewRootForTest> {
         settle()
         val out = mutableListOf<ViewRootForTest>()
         fun walk(v: View) { if (v is ViewRootForTest) out += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
         walk(activity.window.decorView)
         org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { d -> d.window?.decorView?.let { walk(it) } }
+        // Compose lays out changed nodes when it draws, and Robolectric never draws the window.
+        return out.onEach { it.measureAndLayoutForTest() }
+    }
+
+    /** Every semantics node with the root view that holds it. */
+    private fun placed(activity: Activity): List<Pair<SemanticsNode, ViewRootForTest>> {
+        val out = mutableListOf<Pair<SemanticsNode, ViewRootForTest>>()
+        roots(activity).forEach { r -> fun walk(n: SemanticsNode) { out += n to r; n.children.forEach { walk(it) } }; walk(r.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
-        roots(activity).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
+    private fun nodes(activity: Activity): List<SemanticsNode> = placed(activity).map { it.first }
 
     private fun textOf(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
 
@@ -48,16 +54,38 @@ object Ui {
     fun click(activity: Activity, text: String) {
         val node = nodes(activity).lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && holds(n, text) }
             ?: error("no button '$text' in ${texts(activity)}")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        tap(activity, node)
     }
 
-    /** Flips the switch in the row titled [label]. */
+    /** Flips the switch on the same line as the row title [label]. */
     fun toggle(activity: Activity, label: String) {
-        val isSwitch = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-        val row = nodes(activity).last { holds(it, label) && it.children.any(isSwitch) }
-        row.children.first(isSwitch).config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        val title = nodes(activity).last { textOf(it) == label }.boundsInRoot.center.y
+        tap(activity, nodes(activity).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .minBy { kotlin.math.abs(it.boundsInRoot.center.y - title) })
+    }
+
+    /**
+     * As a finger does: waits up to a second for [node] to scroll into view and take its size, refuses it
+     * disabled or with no size on screen, then touches its centre.
+     */
+    private fun tap(activity: Activity, node: SemanticsNode) {
+        var (n, root) = placed(activity).first { it.first.id == node.id }
+        for (i in 1..20) {
+            val scroller = generateSequence(n.parent) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            val view = scroller?.boundsInRoot; val top = n.positionInRoot.y; val bottom = top + n.size.height
+            val dy = if (view == null) 0f else if (top < view.top) top - view.top else if (bottom > view.bottom) minOf(bottom - view.bottom, top - view.top) else 0f
+            if (dy == 0f && !n.boundsInRoot.isEmpty) break
+            if (dy != 0f) scroller!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dy)
+            settle(); placed(activity).first { it.first.id == node.id }.let { n = it.first; root = it.second }
+        }
+        val name = textOf(n) ?: n.children.mapNotNull { textOf(it) }
+        check(n.config.getOrNull(SemanticsProperties.Disabled) == null) { "'$name' is disabled" }
+        check(!n.boundsInRoot.isEmpty) { "'$name' has no size on screen" }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(t, t, action, n.boundsInRoot.center.x, n.boundsInRoot.center.y, 0).also { root.view.dispatchTouchEvent(it) }.recycle()
+            settle()
+        }
     }
 
     /** Types into the [index]th text field. */

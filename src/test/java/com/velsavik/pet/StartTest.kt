@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -50,6 +51,7 @@ class StartTest {
         val a = Ui.launch().get()
         Ui.click(a, "开始相伴")
         assertTrue(Ui.texts(a).contains("给她起个名字"))
+        assertThrows(IllegalStateException::class.java) { Ui.click(a, "开始相伴") }
         Ui.type(a, 0, "一二三四五六七八九十甲乙丙")
         Ui.click(a, "开始相伴")
         assertEquals("一二三四五六七八九十甲乙", PetApp.pet!!.name)
