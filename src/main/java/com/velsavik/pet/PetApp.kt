@@ -66,6 +66,8 @@ object PetApp {
     val warmShown = mutableStateOf(false)
     /** 最近一次升级到的等级（>0 表示刚升级）。 */
     val lastLevelUp = mutableIntStateOf(0)
+    /** 最近一次交互/选择的台词：游戏页显示，其心情决定立绘表情。 */
+    val lastLine = mutableStateOf<StoryData.Line?>(null)
 
     /** 已检测到的可用更新（null=无）。 */
     val updateInfo = mutableStateOf<Updater.UpdateInfo?>(null)
@@ -131,6 +133,7 @@ object PetApp {
         }
         // Saved before the screen switch, so the new pet is saved before the game screen shows.
         repo.saveState(pet!!)
+        lastLine.value = null
         audio.playSfx("sfx_12_levelup"); audio.playActBgm(1)
         screen = Screen.Game
         // The prologue shows at once if no popup is pending, otherwise it waits in the queue.
@@ -181,6 +184,7 @@ object PetApp {
         p.lastOpenMs = System.currentTimeMillis()
         repo.saveState(p)
         if (res == null) return
+        lastLine.value = res.line
         audio.playSfx(res.sfx)
         if (res.randomEvent != null) audio.playSfx("sfx_14_event")
 
@@ -212,6 +216,7 @@ object PetApp {
     fun doChoice(key: String, optId: String) {
         val p = pet ?: return
         val res = GameLogic.applyChoice(p, key, optId)
+        lastLine.value = res.line
         p.lastOpenMs = System.currentTimeMillis()
         repo.saveState(p)
         audio.playSfx(res.sfx)

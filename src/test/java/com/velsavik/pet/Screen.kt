@@ -122,6 +122,6 @@ object Ui {
         c.getDeclaredField("screen").apply { isAccessible = true }.set(PetApp, Screen.Start)
         (c.getDeclaredField("eventQueue").apply { isAccessible = true }.get(PetApp) as MutableCollection<*>).clear()
         PetApp.pet = null; PetApp.pendingEvent.value = null; PetApp.updateInfo.value = null
-        PetApp.warmReturnPending.value = false; PetApp.downloadedApk.value = null; PetApp.updateMsg.value = null
+        PetApp.lastLine.value = null; PetApp.warmReturnPending.value = false; PetApp.downloadedApk.value = null; PetApp.updateMsg.value = null
     }
 }

@@ -4,6 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import com.velsavik.pet.data.PetState
@@ -21,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.StubServer
@@ -68,8 +71,29 @@ class StartTest {
         assertTrue(Ui.texts(a).contains("看电视"))
         Ui.click(a, "看电视")
         assertEquals(1, PetApp.pet!!.interactions)
+        assertTrue(Ui.texts(a).contains(StoryData.INTERACTIONS["tv"]!![0].text))
         while (PetApp.pendingEvent.value != null) Ui.click(a, "继续")
         assertTrue(Ui.texts(a).contains("饱腹"))
+    }
+
+    /** A tap past the TV's daily limit says so, and the portrait turns from happy (yellow) to the line's neutral (grey). */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theGameScreenSaysWhyATapDidNothingInTheLinesMood() {
+        saved(pet().also { it.dailyTv = 2 })
+        val a = Ui.launch().get()
+        Ui.click(a, "继续相伴")
+        fun drawn(argb: Long): Int {
+            repeat(3) { Ui.settle() }
+            val v = a.window.decorView
+            val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+            return IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }.count { it == argb.toInt() }
+        }
+        assertTrue(drawn(0xFFFAC83C) > 1000)
+        Ui.click(a, "看电视")
+        assertTrue(Ui.texts(a).contains(StoryData.TV_LIMIT.text))
+        assertEquals(2, PetApp.pet!!.dailyTv)
+        assertTrue(drawn(0xFFC8C8C8) > 1000)
+        assertEquals(0, drawn(0xFFFAC83C))
     }
 
     @Test
@@ -81,6 +105,7 @@ class StartTest {
         val option = StoryData.choiceByKey("20").options.last()
         Ui.click(a, option.label)
         assertEquals(option.id, PetApp.pet!!.choices["20"])
+        assertTrue(Ui.texts(a).contains(option.result.text))
         assertFalse(Ui.texts(a).contains(option.label))
     }
 
@@ -95,6 +120,7 @@ class StartTest {
         Ui.click(a, "继续相伴")
         Ui.click(a, "看电视")
         assertEquals(2, PetApp.pet!!.act)
+        assertTrue(Ui.texts(a).contains("她的声音，比刚才亮了一点。（Lv.26）"))
         val shown = shadowOf(a.getSystemService(NotificationManager::class.java))
         assertEquals("小桃长大了", shown.getNotification(1002).extras.getString(Notification.EXTRA_TITLE))
         assertNotNull(shown.getNotification(1003))

@@ -200,8 +200,8 @@ object GameLogic {
         // A level-up wins, then zero energy; otherwise lines rotate by (interactions / 2) % size,
         // so each shows for two interactions, e.g. interactions 5 with 3 lines picks index 2.
         val line = when {
-            // The reached level number is appended to the level-up text.
-            sw.leveledUpTo > 0 -> StoryData.LEVELUP.copy(text = StoryData.LEVELUP.text + sw.leveledUpTo)
+            // The reached level number fills the "Lv." slot of the level-up text.
+            sw.leveledUpTo > 0 -> StoryData.LEVELUP.copy(text = StoryData.LEVELUP.text.replace("Lv.", "Lv." + sw.leveledUpTo))
             s.energy <= 0 -> StoryData.STAMINA0
             else -> StoryData.INTERACTIONS[hotspot]?.let { it[(s.interactions / 2) % it.size] }
         }

@@ -113,8 +113,9 @@ fun GameHost() {
             StatBar("体力", p.energy * 100 / p.energyCap().coerceAtLeast(1), Color(0xFF9AE6B4))
             StatBar("经验", p.xp * 100 / p.xpNeed().coerceAtLeast(1), Color(0xFFFFD76A))
             Box(Modifier.fillMaxWidth().height(220.dp), contentAlignment = Alignment.Center) {
-                PortraitSprite(Scenes.costumeFor(Scenes.ALL.indexOf(scene), phase, scene), currentMoodOf(p), app.repo.lowSpecOn())
+                PortraitSprite(Scenes.costumeFor(Scenes.ALL.indexOf(scene), phase, scene), currentMoodOf(p, app.lastLine.value?.mood), app.repo.lowSpecOn())
             }
+            app.lastLine.value?.let { Text(it.text, color = Color.White, fontSize = 14.sp, modifier = Modifier.padding(bottom = 8.dp)) }
             Row(Modifier.horizontalScroll(rememberScrollState())) {
                 Rules.unlockedScenes(p.act).forEach { s ->
                     GhostButton(Scenes.icon(s) + Scenes.label(s), onClick = { scene = s; app.audio.playSfx("sfx_01_tap") },
