@@ -65,18 +65,19 @@ object Ui {
     }
 
     /**
-     * As a finger does: waits up to a second for [node] to scroll into view and take its size, refuses it
+     * As a finger does: waits up to four seconds of clock for [node] to scroll into view and take its size, refuses it
      * disabled or with no size on screen, then touches its centre.
      */
     private fun tap(activity: Activity, node: SemanticsNode) {
-        var (n, root) = placed(activity).first { it.first.id == node.id }
+        fun find() = placed(activity).first { it.first.id == node.id }
+        var (n, root) = find()
         for (i in 1..20) {
             val scroller = generateSequence(n.parent) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
             val view = scroller?.boundsInRoot; val top = n.positionInRoot.y; val bottom = top + n.size.height
             val dy = if (view == null) 0f else if (top < view.top) top - view.top else if (bottom > view.bottom) minOf(bottom - view.bottom, top - view.top) else 0f
             if (dy == 0f && !n.boundsInRoot.isEmpty) break
             if (dy != 0f) scroller!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dy)
-            settle(); placed(activity).first { it.first.id == node.id }.let { n = it.first; root = it.second }
+            settle(); find().let { n = it.first; root = it.second }
         }
         val name = textOf(n) ?: n.children.mapNotNull { textOf(it) }
         check(n.config.getOrNull(SemanticsProperties.Disabled) == null) { "'$name' is disabled" }
