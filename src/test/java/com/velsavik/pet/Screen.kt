@@ -52,25 +52,26 @@ object Ui {
 
     /** Taps the innermost clickable node that shows [text]. */
     fun click(activity: Activity, text: String) {
-        val node = nodes(activity).lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && holds(n, text) }
+        val node = placed(activity).lastOrNull { (n, _) -> n.config.getOrNull(SemanticsActions.OnClick) != null && holds(n, text) }
             ?: error("no button '$text' in ${texts(activity)}")
         tap(activity, node)
     }
 
     /** Flips the switch on the same line as the row title [label]. */
     fun toggle(activity: Activity, label: String) {
-        val title = nodes(activity).last { textOf(it) == label }.boundsInRoot.center.y
-        tap(activity, nodes(activity).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-            .minBy { kotlin.math.abs(it.boundsInRoot.center.y - title) })
+        val all = placed(activity)
+        val title = all.last { textOf(it.first) == label }.first.boundsInRoot.center.y
+        tap(activity, all.filter { it.first.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .minBy { kotlin.math.abs(it.first.boundsInRoot.center.y - title) })
     }
 
     /**
-     * As a finger does: waits up to four seconds of clock for [node] to scroll into view and take its size, refuses it
+     * As a finger does: waits up to four seconds of clock for [node] (with its root view) to scroll into view and take its size, refuses it
      * disabled or with no size on screen, then touches its centre.
      */
-    private fun tap(activity: Activity, node: SemanticsNode) {
-        fun find() = placed(activity).first { it.first.id == node.id }
-        var (n, root) = find()
+    private fun tap(activity: Activity, node: Pair<SemanticsNode, ViewRootForTest>) {
+        fun find() = placed(activity).first { it.first.id == node.first.id }
+        var (n, root) = node
         for (i in 1..20) {
             val scroller = generateSequence(n.parent) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
             val view = scroller?.boundsInRoot; val top = n.positionInRoot.y; val bottom = top + n.size.height
