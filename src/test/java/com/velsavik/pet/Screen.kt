@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -57,12 +58,14 @@ object Ui {
         tap(activity, node)
     }
 
-    /** Flips the switch on the same line as the row title [label]. */
-    fun toggle(activity: Activity, label: String) {
+    /** Flips the switch on the same line as the row title [label]; tells whether it then shows on. */
+    fun toggle(activity: Activity, label: String): Boolean {
         val all = placed(activity)
         val title = all.last { textOf(it.first) == label }.first.boundsInRoot.center.y
-        tap(activity, all.filter { it.first.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-            .minBy { kotlin.math.abs(it.first.boundsInRoot.center.y - title) })
+        val switch = all.filter { it.first.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .minBy { kotlin.math.abs(it.first.boundsInRoot.center.y - title) }
+        tap(activity, switch)
+        return nodes(activity).first { it.id == switch.first.id }.config[SemanticsProperties.ToggleableState] == ToggleableState.On
     }
 
     /**

@@ -155,10 +155,17 @@ class StartTest {
     }
 
     @Test
-    fun settingsCopiesAndThenResetsTheSave() {
+    fun settingsShowsEachChangeAtOnceCopiesAndThenResetsTheSave() {
         saved(pet())
         val a = Ui.launch().get()
         Ui.click(a, "设置")
+        assertFalse(Ui.toggle(a, "碎片雨特效")); assertFalse(PetApp.repo.particlesOn())
+        assertTrue(Ui.toggle(a, "碎片雨特效")); assertTrue(PetApp.repo.particlesOn())
+        Ui.click(a, "立即触发一次")
+        assertTrue(PetApp.repo.forceOneGate())
+        assertThrows(IllegalStateException::class.java) { Ui.click(a, "已启用·重启后回退真实为晚段") }
+        Ui.click(a, "关闭立即触发")
+        assertFalse(PetApp.repo.forceOneGate())
         Ui.click(a, "复制")
         val clip = a.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
         assertEquals(PetApp.repo.exportStateText(), clip)

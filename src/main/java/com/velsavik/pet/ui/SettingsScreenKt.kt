@@ -57,6 +57,10 @@ fun SettingsScreen() {
     // bump() after each write is relied on for.
     val sfxOn = repo.sfxOn()
     val bgmOn = repo.bgmOn()
+    val particlesOn = repo.particlesOn()
+    val reduceMotion = repo.reduceMotion()
+    val forceOneGate = repo.forceOneGate()
+    val notificationsOn = repo.notificationsOn()
     val cloudEmail = repo.cloudEmail()
     // Shared status line shown at the bottom of the update section; the permission result, copy,
     // session-expiry and update-check paths all write here, so the latest one wins.
@@ -113,10 +117,10 @@ fun SettingsScreen() {
 
         SectionCard("显示与动画") {
             SettingRow("碎片雨特效", "拖拽后的金色星点飘落 (可关闭省电)") {
-                Switch(checked = PetApp.repo.particlesOn(), onCheckedChange = { PetApp.repo.setParticlesOn(it); PetApp.bump() })
+                Switch(checked = particlesOn, onCheckedChange = { PetApp.repo.setParticlesOn(it); PetApp.bump() })
             }
             SettingRow("减少动画", "时间状态/事件回响改为静态文字") {
-                Switch(checked = PetApp.repo.reduceMotion(), onCheckedChange = { PetApp.repo.setReduceMotion(it); PetApp.bump() })
+                Switch(checked = reduceMotion, onCheckedChange = { PetApp.repo.setReduceMotion(it); PetApp.bump() })
             }
         }
 
@@ -124,11 +128,11 @@ fun SettingsScreen() {
             Row {
                 // The two buttons are enabled in opposite states of forceOneGate, so at any moment
                 // only one of them can be pressed.
-                TextButton(onClick = { PetApp.repo.setForceOneGate(true); PetApp.audio.playSfx("sfx_01_tap"); PetApp.bump() }, enabled = !PetApp.repo.forceOneGate()) {
-                    Text(if (PetApp.repo.forceOneGate()) "已启用·重启后回退真实为晚段" else "立即触发一次")
+                TextButton(onClick = { PetApp.repo.setForceOneGate(true); PetApp.audio.playSfx("sfx_01_tap"); PetApp.bump() }, enabled = !forceOneGate) {
+                    Text(if (forceOneGate) "已启用·重启后回退真实为晚段" else "立即触发一次")
                 }
                 Spacer(Modifier.width(8.dp))
-                TextButton(onClick = { PetApp.repo.setForceOneGate(false); PetApp.bump() }, enabled = PetApp.repo.forceOneGate()) {
+                TextButton(onClick = { PetApp.repo.setForceOneGate(false); PetApp.bump() }, enabled = forceOneGate) {
                     Text("关闭立即触发")
                 }
             }
@@ -143,7 +147,7 @@ fun SettingsScreen() {
             // The extra permission note is shown only on API 33 and above, matching the runtime
             // check in the switch handler.
             SettingRow("小桃的提醒", (if (Build.VERSION.SDK_INT >= 33) "新版本 / 升级 / 跨幕 (本地通知, 不联网推送) · 需系统通知权限" else "新版本 / 升级 / 跨幕 (本地通知, 不联网推送)")) {
-                Switch(checked = PetApp.repo.notificationsOn(), onCheckedChange = { n ->
+                Switch(checked = notificationsOn, onCheckedChange = { n ->
                     if (n && Build.VERSION.SDK_INT >= 33) {
                         if (ctx.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             PetApp.repo.setNotificationsOn(true)
