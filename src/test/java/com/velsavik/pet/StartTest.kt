@@ -162,7 +162,7 @@ class StartTest {
         assertFalse(Ui.toggle(a, "碎片雨特效")); assertFalse(PetApp.repo.particlesOn())
         assertTrue(Ui.toggle(a, "碎片雨特效")); assertTrue(PetApp.repo.particlesOn())
         Ui.click(a, "立即触发一次")
-        assertTrue(PetApp.repo.forceOneGate())
+        assertTrue(PetApp.repo.forceOneGate() && Ui.texts(a).contains("已启用·重启后回退真实为晚段"))
         assertThrows(IllegalStateException::class.java) { Ui.click(a, "已启用·重启后回退真实为晚段") }
         Ui.click(a, "关闭立即触发")
         assertFalse(PetApp.repo.forceOneGate())
