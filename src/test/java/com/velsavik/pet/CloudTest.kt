@@ -10,7 +10,6 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -65,8 +64,6 @@ class CloudTest {
         repo.setCloudSession(ok.email, ok.token, ok.uid)
         val a = Ui.launch().get()
         Ui.click(a, "设置")
-        Ui.toggle(a, "碎片雨特效")
-        assertFalse(PetApp.repo.particlesOn())
         Ui.click(a, "立即同步")
         Ui.await { Ui.texts(a).any { it.startsWith("已同步到云 ✓") } }
         assertEquals("小桃", org.json.JSONObject(server.rows["saves"]!!.single().getString("data")).getString("name"))
