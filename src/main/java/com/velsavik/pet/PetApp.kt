@@ -110,13 +110,14 @@ object PetApp {
     private val eventQueue = ArrayDeque<PetEvent>()
 
     fun init(context: Context) {
-        // Repeated calls return here, so an existing pet is not reloaded over the one in memory.
-        if (::repo.isInitialized) return
-        repo = SaveRepository(context)
-        api = SupabaseApi()
+        // A repeated call (a new activity after MainActivity.onDestroy released the audio) only
+        // builds the audio again and returns, so an existing pet is not reloaded over the one in memory.
+        val again = ::repo.isInitialized
+        if (!again) { repo = SaveRepository(context); api = SupabaseApi() }
         audio = AudioController(context)
         audio.sfxEnabled = repo.sfxOn()
         audio.bgmEnabled = repo.bgmOn()
+        if (again) return
         Notifier.init(context)
         pet = repo.loadState()
         // Must be set before the update check below, because a found update calls appContext().

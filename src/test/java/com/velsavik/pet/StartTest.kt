@@ -128,6 +128,33 @@ class StartTest {
         assertTrue(made.last().isReallyPlaying)
     }
 
+    /** With the activity made again, the music still crossfades into the next act's, and music turned off mid-fade stops it all. */
+    @Test
+    fun musicCrossfadesInANewActivityAndStopsWhenTurnedOffMidFade() {
+        val made = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player -> made += player }
+        saved(pet().also { it.level = 24; it.xp = Rules.xpNeedFor(24) + Rules.xpNeedFor(25) - 1 })
+        Ui.launch().pause().stop().destroy()
+        val c = Ui.launch()
+        c.pause().stop().restart().start().resume()
+        val spring = made.single()
+        Ui.click(c.get(), "继续相伴")
+        Ui.click(c.get(), "看电视")
+        val summer = made.last()
+        assertTrue(summer.leftVolume > 0f && spring.leftVolume < summer.leftVolume)
+        // A released player refuses every call, as on a device, where an uncaught exception ends the app.
+        made.forEach { it.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE }
+        val main = Thread.currentThread(); val before = main.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        PetApp.audio.applyBgm(false)
+        Ui.settle()
+        main.uncaughtExceptionHandler = before
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertTrue(made.none { it.isReallyPlaying })
+    }
+
     @Test
     fun endingOverlayShowsTheLinesThenContinues() {
         saved(pet().also { it.ended = "A" })

@@ -19,6 +19,7 @@ import java.util.HashMap
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -44,6 +45,8 @@ class AudioController(context: Context) {
      * The outgoing track during a crossfade; it is set only while the fade runs.
      */
     private var bgmB: MediaPlayer? = null
+    /** The running crossfade; stopAll cancels it before releasing the players it sets volumes on. */
+    private var fade: Job? = null
 
     // 用于淡入淡出切换的协程作用域
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -109,6 +112,7 @@ class AudioController(context: Context) {
     } catch (_: Exception) { null }
 
     private fun stopAll() {
+        fade?.cancel()
         runCatching { bgmA?.let { if (it.isPlaying) it.stop() } }
         runCatching { bgmA?.release() }
         runCatching { bgmB?.let { if (it.isPlaying) it.stop() } }
@@ -165,7 +169,7 @@ class AudioController(context: Context) {
 
         if (a != null && a.isPlaying) {
             bgmB = a      // B = “正在渐出的旧轨”
-            scope.launch {
+            fade = scope.launch {
                 val steps = 8
                 val interval = 35L
                 // There are 8 steps of 35 ms, about 280 ms in all. The old track goes 1.0, 0.875 …
