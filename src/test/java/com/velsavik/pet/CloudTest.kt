@@ -94,6 +94,12 @@ class CloudTest {
         Ui.await { !PetApp.downloading.value }
         assertTrue(Ui.texts(a).contains("下载失败或校验不一致，包已删除，请重试"))
         assertTrue(File(a.filesDir, "updates").list()!!.isEmpty())
+        // The update host is gone: a download that can't connect fails as the rejected one did.
+        System.setProperty("pet.update.server", StubServer(ByteArray(1), 5, "1.4.0").also { it.stop() }.url)
+        PetApp.updateMsg.value = null
+        Ui.click(a, "立即下载")
+        Ui.await { !PetApp.downloading.value }
+        assertTrue(Ui.texts(a).contains("下载失败或校验不一致，包已删除，请重试"))
         Ui.click(a, "✕")
         assertNull(PetApp.updateInfo.value)
     }

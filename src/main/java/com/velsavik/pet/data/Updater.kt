@@ -218,7 +218,8 @@ object Updater {
             var total = -1L
             var readSoFar = resumeFrom
 
-            var conn = openConn(u.apkUrl, resumeFrom)
+            // An empty link or an unreachable host fails here, and gives null as every other failure does.
+            var conn = runCatching { openConn(u.apkUrl, resumeFrom) }.getOrElse { return@withContext null }
             try {
                 var rc = conn.responseCode
                 // Server ignored the Range request: start over from scratch
