@@ -1,5 +1,6 @@
 package com.velsavik.pet
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipboardManager
@@ -7,6 +8,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import kotlin.math.abs
 import org.robolectric.RuntimeEnvironment
 import com.velsavik.pet.data.PetState
 import com.velsavik.pet.data.SaveRepository
@@ -41,6 +45,18 @@ class StartTest {
     private fun saved(p: PetState) = SaveRepository(RuntimeEnvironment.getApplication()).saveState(p)
 
     private fun pet(now: Long = System.currentTimeMillis()) = PetState("小桃", "", lastOpenMs = now).also { it.dayKey = Rules.dayKeyOf(now) }
+
+    /** The pixels drawn in [argb] after [ms] more of clock, as indices row by row, and the screen's width. */
+    private fun drawnAt(a: Activity, argb: Long, ms: Long): Pair<List<Int>, Int> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        val v = a.window.decorView
+        val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+        val px = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
+        return px.indices.filter { px[it] == argb.toInt() } to b.width
+    }
+
+    /** Top row, left column and size of the happy (yellow) portrait. */
+    private fun portrait(a: Activity, ms: Long): List<Int> = drawnAt(a, 0xFFFAC83C, ms).let { (at, w) -> listOf(at.first() / w, at.minOf { it % w }, at.size) }
 
     @Test
     fun startOpensTheStartMenu() {
@@ -82,18 +98,38 @@ class StartTest {
         saved(pet().also { it.dailyTv = 2 })
         val a = Ui.launch().get()
         Ui.click(a, "继续相伴")
-        fun drawn(argb: Long): Int {
-            repeat(3) { Ui.settle() }
-            val v = a.window.decorView
-            val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
-            return IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }.count { it == argb.toInt() }
-        }
+        fun drawn(argb: Long): Int = drawnAt(a, argb, 600).first.size
         assertTrue(drawn(0xFFFAC83C) > 1000)
         Ui.click(a, "看电视")
         assertTrue(Ui.texts(a).contains(StoryData.TV_LIMIT.text))
         assertEquals(2, PetApp.pet!!.dailyTv)
         assertTrue(drawn(0xFFC8C8C8) > 1000)
         assertEquals(0, drawn(0xFFFAC83C))
+    }
+
+    /** The portrait breathes and sways there and back: over a whole cycle of each, no frame jumps from the one before. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePortraitBreathesAndSwaysWithoutJumps() {
+        saved(pet())
+        val a = Ui.launch().get()
+        Ui.click(a, "继续相伴")
+        val frames = List(110) { portrait(a, if (it == 0) 600 else 40) }
+        // A blink (on the real clock) squashes a frame or two by 3%: those are left out.
+        val open = frames.filter { it[2] > frames.maxOf { f -> f[2] } * 0.975 }
+        open.zipWithNext().forEach { (x, y) -> assertTrue("$x -> $y", abs(x[0] - y[0]) <= 1 && abs(x[1] - y[1]) <= 1) }
+        assertTrue(open.maxOf { it[0] } - open.minOf { it[0] } >= 3 && open.maxOf { it[1] } - open.minOf { it[1] } >= 3)
+    }
+
+    /** With the low-spec setting the portrait holds still, past the time of the first blink (3–6 s on the real clock). */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLowSpecPortraitHoldsStill() {
+        saved(pet())
+        SaveRepository(RuntimeEnvironment.getApplication()).setLowSpecOn(true)
+        val a = Ui.launch().get()
+        Ui.click(a, "继续相伴")
+        val still = portrait(a, 600)
+        val end = System.currentTimeMillis() + 6500
+        while (System.currentTimeMillis() < end) assertEquals(still, portrait(a, 20))
     }
 
     @Test

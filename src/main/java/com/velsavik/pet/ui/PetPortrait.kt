@@ -13,6 +13,7 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideIn
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -50,16 +51,16 @@ private fun AnimatedSprite(resId: Int, p: AnimParams) {
     var shown by remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { shown = true }
 
-    // Breath and sway both run linearly from 0 to 1 and restart each cycle. With "off" parameters
-    // the durations are coerced to 1ms and the scales are zero, so nothing visibly moves.
+    // Breath and sway both run linearly from 0 to 1 and back each cycle. With "off" parameters
+    // breath has no time and stays at 0 and the sway angle is zero, so nothing moves.
     val infinite = rememberInfiniteTransition(label = "sprite")
     // 呼吸：底部不动、只在顶部做极小缩放
-    val breath01 by infinite.animateFloat(0f, 1f,
-        infiniteRepeatable(tween(p.breathMs.coerceAtLeast(1), easing = LinearEasing)),
+    val breath01 by infinite.animateFloat(0f, if (p.breathMs > 0) 1f else 0f,
+        infiniteRepeatable(tween(p.breathMs.coerceAtLeast(1), easing = LinearEasing), RepeatMode.Reverse),
         label = "breath")
     // 轻晃
     val sway by infinite.animateFloat(0f, 1f,
-        infiniteRepeatable(tween(p.swayMs.coerceAtLeast(1), easing = LinearEasing)),
+        infiniteRepeatable(tween(p.swayMs.coerceAtLeast(1), easing = LinearEasing), RepeatMode.Reverse),
         label = "sway")
     // For example, sway 0.25 gives -0.5, so with the default 1.5 degrees the image tilts -0.75
     // degrees.
@@ -68,8 +69,10 @@ private fun AnimatedSprite(resId: Int, p: AnimParams) {
     // 眨眼：每 3–6 秒单眨或双眨
     var blinkOn by remember { mutableStateOf(false) }
     // Keyed on the parameters, so switching style cancels the loop and restarts it with a fresh
-    // 3–6s wait.
+    // 3–6s wait; a blink the switch cut off ends here, and with blinking off no loop runs.
     LaunchedEffect(p) {
+        blinkOn = false
+        if (!p.blinkEnabled) return@LaunchedEffect
         delay((3000 + kotlin.random.Random.nextInt(3000)).toLong()) // 首次随机 3–6s
         while (true) {
             // doubleBlink is a percentage: nextInt(100) yields 0..99, so 30 gives a 30% chance of
