@@ -238,7 +238,7 @@ object Updater {
                 // Append mode follows resumeFrom. After a restart tmp was deleted, so the stream
                 // creates a new file.
                 val fos = java.io.FileOutputStream(tmp, resumeFrom > 0L)
-                conn.inputStream.use { input ->
+                fos.use { conn.inputStream.use { input ->
                     val buf = ByteArray(64 * 1024); var n: Int
                     while (input.read(buf).also { n = it } != -1) {
                         fos.write(buf, 0, n)
@@ -250,8 +250,7 @@ object Updater {
                             mainHandler.post { onProgress(percent) }
                         }
                     }
-                }
-                fos.close()
+                } }
                 // A hash mismatch deletes both tmp and any older final file, so a rejected
                 // download cannot be resumed or installed.
                 if (u.sha256.isNotEmpty() && !sha256Ok(tmp, u.sha256)) {
