@@ -191,9 +191,9 @@ object PetApp {
 
         // 把所有待展示剧情入队（补发 + 必出 + 随机）
         val queue = mutableListOf<PetEvent>()
-        // Backfilled event ids are recorded as fired here. The queue order is backfill, then
-        // beats, then the random event.
-        res.backfill.forEach { p.eventsFired.add(it.id); queue += PetEvent.Random(it) }
+        // Backfilled event ids were recorded as fired by the level sweep, before the save above.
+        // The queue order is backfill, then beats, then the random event.
+        res.backfill.forEach { queue += PetEvent.Random(it) }
         res.beats.forEach { queue += PetEvent.Story(it) }
         res.randomEvent?.let { queue += PetEvent.Random(it) }
         // The first event goes straight to pendingEvent if nothing is showing, and the rest queue

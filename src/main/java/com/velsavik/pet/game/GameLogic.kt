@@ -221,10 +221,10 @@ object GameLogic {
             s.level += 1
             leveled = s.level
             // On crossing into a new act, unfired events of the act being left are returned as
-            // backfill and the crossing level is reported.
+            // backfill, recorded as fired so they come only once, and the crossing level is reported.
             if (s.level in Rules.ACT_CROSS_LEVELS) {
                 val oldAct = Rules.actOf(s.level - 1)
-                backfill.addAll(Rules.backfillUnfired(s, oldAct))
+                backfill.addAll(Rules.backfillUnfired(s, oldAct).onEach { s.eventsFired.add(it.id) })
                 notifyAct = s.level
             }
             // Beats for every level passed are gathered in order.
