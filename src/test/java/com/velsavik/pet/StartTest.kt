@@ -145,13 +145,19 @@ class StartTest {
         assertFalse(Ui.texts(a).contains(option.label))
     }
 
-    @Test
-    fun levelUpIntoTheNextActNotifiesAndPlaysItsSeason() {
+    /** Saves a pet one tap short of act 2 and gives the music players the app makes from now on. */
+    private fun oneTapFromActTwo(): List<ShadowMediaPlayer> {
         val made = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         ShadowMediaPlayer.setCreateListener { _, player -> made += player }
         // One tap passes level 25, where the act-crossing notice goes out, and enters act 2 at 26.
         saved(pet().also { it.level = 24; it.xp = Rules.xpNeedFor(24) + Rules.xpNeedFor(25) - 1 })
+        return made
+    }
+
+    @Test
+    fun levelUpIntoTheNextActNotifiesAndPlaysItsSeason() {
+        val made = oneTapFromActTwo()
         val a = Ui.launch().get()
         Ui.click(a, "继续相伴")
         Ui.click(a, "看电视")
@@ -167,10 +173,7 @@ class StartTest {
     /** With the activity made again, the music still crossfades into the next act's, and music turned off mid-fade stops it all. */
     @Test
     fun musicCrossfadesInANewActivityAndStopsWhenTurnedOffMidFade() {
-        val made = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        ShadowMediaPlayer.setCreateListener { _, player -> made += player }
-        saved(pet().also { it.level = 24; it.xp = Rules.xpNeedFor(24) + Rules.xpNeedFor(25) - 1 })
+        val made = oneTapFromActTwo()
         Ui.launch().pause().stop().destroy()
         val c = Ui.launch()
         c.pause().stop().restart().start().resume()
