@@ -265,9 +265,9 @@ object PetApp {
         downloading.value = true
         downloadProgress.floatValue = 0f
         scope.launch {
-            // The download suspends inside the Main-scope coroutine. The callback writes each
-            // progress value into downloadProgress.
-            val file = Updater.download(appContext(), info) { p -> downloadProgress.floatValue = p.toFloat() }
+            // The download suspends inside the Main-scope coroutine. The callback turns each whole
+            // percent into the fraction that the banner reads in downloadProgress.
+            val file = Updater.download(appContext(), info) { p -> downloadProgress.floatValue = p / 100f }
             downloading.value = false
             if (file != null) {
                 downloadedApk.value = file.absolutePath

@@ -93,6 +93,8 @@ class CloudTest {
         Ui.click(a, "立即下载")
         Ui.await { !PetApp.downloading.value }
         assertTrue(Ui.texts(a).contains("下载失败或校验不一致，包已删除，请重试"))
+        // The whole file was read: the banner's fraction stands at 1 (it shows 100%).
+        assertEquals(1f, PetApp.downloadProgress.floatValue, 0f)
         assertTrue(File(a.filesDir, "updates").list()!!.isEmpty())
         // The update host is gone: a download that can't connect fails as the rejected one did.
         System.setProperty("pet.update.server", StubServer(ByteArray(1), 5, "1.4.0").also { it.stop() }.url)
