@@ -58,8 +58,8 @@ object r0_2 {
 }
 
 object a0_2 {
-    @JvmStatic fun c(onClick: C1.a_2, modifier: R.o_2?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
-                     border: Any?, padding: Any?, source: Any?, content: C1.f_2, composer: F.m_2, changed: Int,
+    @JvmStatic fun c(onClick: () -> Any?, modifier: R.o_2?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+                     border: Any?, padding: Any?, source: Any?, content: (Any?, Any?, Any?) -> Any?, composer: F.m_2, changed: Int,
                      defaults: Int) = emit(composer) {
         TextButton({ onClick.invoke() }, modifier?.m ?: Modifier, defaults and 4 != 0 || enabled) {
             content.invoke(s.M_2(this), wrap(currentComposer), 0)
@@ -68,7 +68,7 @@ object a0_2 {
 }
 
 object j0_2 {
-    @JvmStatic fun a(modifier: R.o_2, shape: Shape, container: Long, elevation: Float, content: C1.e_2,
+    @JvmStatic fun a(modifier: R.o_2, shape: Shape, container: Long, elevation: Float, content: (Any?, Any?) -> Any?,
                      composer: F.m_2, changed: Int, defaults: Int) = emit(composer) {
         Card(modifier.m, shape, CardDefaults.cardColors(containerColor = color(container))) {
             content.invoke(wrap(currentComposer), 0)
@@ -77,14 +77,14 @@ object j0_2 {
 }
 
 object Surface {
-    @JvmStatic fun surface(modifier: R.o_2, shape: Any?, color: Long, elevation: Float, content: C1.Function2,
+    @JvmStatic fun surface(modifier: R.o_2, shape: Any?, color: Long, elevation: Float, content: (Any?, Any?) -> Any?,
                            composer: F.Composer, changed: Int, defaults: Int) = emit(composer as F.m_2) {
         M3Surface(modifier.m) { content.invoke(wrap(currentComposer), 0) }
     }
 }
 
 object Scaffold {
-    @JvmStatic fun scaffold(modifier: R.o_2?, topBar: Any?, bottomBar: Any?, content: C1.Function2,
+    @JvmStatic fun scaffold(modifier: R.o_2?, topBar: Any?, bottomBar: Any?, content: (Any?, Any?) -> Any?,
                             composer: F.Composer, changed: Int) = emit(composer as F.m_2) {
         M3Scaffold(modifier?.m ?: Modifier) { p -> Box(Modifier.padding(p)) { content.invoke(wrap(currentComposer), 0) } }
     }

@@ -49,7 +49,7 @@ class i0_2(@JvmField val s: MutableState<Any?>) {
     fun setValue(v: Any?) { s.value = v }
 }
 class u0_2(@JvmField val v: CompositionLocalMap)
-class z0_2 { @JvmField var d: C1.e_2? = null }
+class z0_2 { @JvmField var d: ((Any?, Any?) -> Any?)? = null }
 /** A composition local and the wrapper its value is handed out in. */
 class Loc(@JvmField val local: CompositionLocal<*>, @JvmField val wrap: (Any?) -> Any?)
 /** A measure policy as the Java files pass it to the node setter. */

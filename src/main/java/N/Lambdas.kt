@@ -6,7 +6,7 @@ package N
 import F.wrap
 
 /** Calls the Java body with the bridge composer. */
-class ComposableLambda(private val key: Int, private val tracked: Boolean, private val body: C1.Function2) : C1.Function2 {
+class ComposableLambda(private val key: Int, private val tracked: Boolean, private val body: (Any?, Any?) -> Any?) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? = body.invoke(wrap(composer), changed)
 }
 

@@ -14,12 +14,12 @@ object T_2 { @JvmField val b = F.Loc(LocalContext) { it } }
 
 /** Hosts the Java content lambda; like Compose's own ComposeView it composes once attached. */
 class ComposeView(context: Context) : AbstractComposeView(context) {
-    private val content = mutableStateOf<C1.Function2?>(null)
+    private val content = mutableStateOf<((Any?, Any?) -> Any?)?>(null)
 
     @Composable
     override fun Content() { content.value?.invoke(F.wrap(currentComposer), 0) }
 
-    fun setContent(body: C1.Function2) {
+    fun setContent(body: (Any?, Any?) -> Any?) {
         content.value = body
         if (isAttachedToWindow) createComposition()
     }

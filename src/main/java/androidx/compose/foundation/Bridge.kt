@@ -9,6 +9,6 @@ import androidx.compose.ui.graphics.Shape
 
 object a_2 {
     @JvmStatic fun b(m: o_2, color: Long, shape: Shape) = o_2(m.m.background(Color(color.toULong()), shape))
-    @JvmStatic fun d(m: o_2, enabled: Boolean, label: String?, onClick: C1.a_2, defaults: Int) =
+    @JvmStatic fun d(m: o_2, enabled: Boolean, label: String?, onClick: () -> Any?, defaults: Int) =
         o_2(m.m.clickable(enabled = defaults and 1 != 0 || enabled, onClickLabel = label) { onClick.invoke() })
 }

@@ -4,15 +4,13 @@
  */
 package com.velsavik.pet;
 
-import C1.Function2;
-
-import D1.Lambda;
-
 import F.Composer;
 
-import p1.Unit;
-
 import com.velsavik.pet.ui.AppRootKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 final class ComposableSingletons$MainActivityKt$1 extends Lambda implements Function2 {
     public static final ComposableSingletons$MainActivityKt$1 INSTANCE = new ComposableSingletons$MainActivityKt$1();

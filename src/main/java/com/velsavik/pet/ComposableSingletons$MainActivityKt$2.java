@@ -7,15 +7,13 @@ package com.velsavik.pet;
 
 import C.Surface;
 
-import C1.Function2;
-
-import D1.Lambda;
-
 import F.Composer;
 
-import p1.Unit;
-
 import androidx.compose.foundation.layout.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 final class ComposableSingletons$MainActivityKt$2 extends Lambda implements Function2 {
     public static final ComposableSingletons$MainActivityKt$2 INSTANCE = new ComposableSingletons$MainActivityKt$2();

@@ -6,13 +6,11 @@ package com.velsavik.pet;
 
 import C.Scaffold;
 
-import C1.Function2;
-
-import D1.Lambda;
-
 import F.Composer;
 
-import p1.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 final class ComposableSingletons$MainActivityKt$3 extends Lambda implements Function2 {
     public static final ComposableSingletons$MainActivityKt$3 INSTANCE = new ComposableSingletons$MainActivityKt$3();

@@ -5,9 +5,9 @@
  */
 package com.velsavik.pet;
 
-import C1.Function2;
-
 import N.ComposableLambda;
+
+import kotlin.jvm.functions.Function2;
 
 public final class ComposableSingletons$MainActivityKt {
     public static final ComposableSingletons$MainActivityKt INSTANCE = new ComposableSingletons$MainActivityKt();

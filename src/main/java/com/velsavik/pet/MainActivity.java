@@ -7,10 +7,6 @@
  */
 package com.velsavik.pet;
 
-import C1.Function2;
-
-import D1.Intrinsics;
-
 import a.EdgeToEdgeImpl;
 
 import android.content.Context;
@@ -32,6 +28,9 @@ import c.EdgeToEdgeDefaults;
 import c.SystemBarStyle;
 
 import d.LayoutParamsDefaults;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import o.ErrorReporter;
 

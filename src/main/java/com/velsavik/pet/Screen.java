@@ -4,9 +4,8 @@
  */
 package com.velsavik.pet;
 
-import n1.EnumEntriesKt;
-
-import w1.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Screen {
     Start,

@@ -7,11 +7,11 @@
  */
 package com.velsavik.pet.data;
 
-import D1.DefaultConstructorMarker;
-import D1.Intrinsics;
-
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveRepository {
     private static final String KEY_ANIMSTYLE = "anim_style";

@@ -14,10 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import p1.f_2;
-
-import q1.l_2;
-import q1.v_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * 数值集中放一处，方便日后调平衡。
@@ -100,11 +99,11 @@ public final class Rules {
 
     /** 故事选择触发等级。*/
     private static final List<Integer> CHOICE_LEVELS =
-            l_2.y(new Integer[]{20, 45, 70, 95});
+            CollectionsKt.listOf(new Integer[]{20, 45, 70, 95});
 
     /** 幕切换等级。*/
     public static final List<Integer> ACT_CROSS_LEVELS =
-            l_2.y(new Integer[]{25, 50, 75});
+            CollectionsKt.listOf(new Integer[]{25, 50, 75});
 
     public static List<Integer> getCHOICE_LEVELS() {
         return CHOICE_LEVELS;
@@ -118,10 +117,10 @@ public final class Rules {
     public static List<String> unlockedScenes(int act) {
         // Each act adds one scene to the previous list, from four scenes in act 1 to seven in act
         // 4. An act above 4 gets the full list, and one below 2 gets the base four.
-        if (act >= 4) return l_2.y(new String[]{"livingroom", "kitchen", "bedroom", "study", "park", "road", "hill"});
-        if (act >= 3) return l_2.y(new String[]{"livingroom", "kitchen", "bedroom", "study", "park", "road"});
-        if (act >= 2) return l_2.y(new String[]{"livingroom", "kitchen", "bedroom", "study", "park"});
-        return l_2.y(new String[]{"livingroom", "kitchen", "bedroom", "study"});
+        if (act >= 4) return CollectionsKt.listOf(new String[]{"livingroom", "kitchen", "bedroom", "study", "park", "road", "hill"});
+        if (act >= 3) return CollectionsKt.listOf(new String[]{"livingroom", "kitchen", "bedroom", "study", "park", "road"});
+        if (act >= 2) return CollectionsKt.listOf(new String[]{"livingroom", "kitchen", "bedroom", "study", "park"});
+        return CollectionsKt.listOf(new String[]{"livingroom", "kitchen", "bedroom", "study"});
     }
 
     /** 各季节点触发等级。*/
@@ -129,11 +128,11 @@ public final class Rules {
     static {
         // Keyed by act 1–4, and each act's four node levels fall inside that act's actOf band,
         // e.g. act 2 nodes 28–48 sit within 26–50.
-        SEASON_NODE_LEVELS = v_2.x(new f_2[]{
-                new f_2(1, l_2.y(new Integer[]{8, 13, 18, 23})),
-                new f_2(2, l_2.y(new Integer[]{28, 34, 40, 48})),
-                new f_2(3, l_2.y(new Integer[]{53, 58, 64, 73})),
-                new f_2(4, l_2.y(new Integer[]{78, 83, 88, 93}))
+        SEASON_NODE_LEVELS = MapsKt.mapOf(new Pair[]{
+                new Pair(1, CollectionsKt.listOf(new Integer[]{8, 13, 18, 23})),
+                new Pair(2, CollectionsKt.listOf(new Integer[]{28, 34, 40, 48})),
+                new Pair(3, CollectionsKt.listOf(new Integer[]{53, 58, 64, 73})),
+                new Pair(4, CollectionsKt.listOf(new Integer[]{78, 83, 88, 93}))
         });
     }
 
@@ -145,11 +144,11 @@ public final class Rules {
     private static final Map<Integer, String> MEMORY_LEVELS;
     static {
         // Thresholds 10, 35, 60 and 80 fall one in each act band.
-        MEMORY_LEVELS = v_2.x(new f_2[]{
-                new f_2(10, "memory1"),
-                new f_2(35, "memory2"),
-                new f_2(60, "memory3"),
-                new f_2(80, "memory4")
+        MEMORY_LEVELS = MapsKt.mapOf(new Pair[]{
+                new Pair(10, "memory1"),
+                new Pair(35, "memory2"),
+                new Pair(60, "memory3"),
+                new Pair(80, "memory4")
         });
     }
 
@@ -241,6 +240,6 @@ public final class Rules {
                 fired.add(e);
             }
         }
-        return q1.k_2.O(2, fired);
+        return CollectionsKt.take(fired, 2);
     }
 }

@@ -12,12 +12,6 @@ package com.velsavik.pet.ui;
 import C.a0_2;
 import C.r0_2;
 
-import C1.c_2;
-import C1.f_2;
-
-import D1.k_2;
-import D1.l_2;
-
 import F.d_2;
 import F.m_2;
 import F.s_2;
@@ -36,8 +30,16 @@ import androidx.compose.foundation.layout.b_2;
 
 import com.velsavik.pet.PetApp;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import o.r_2;
-import o.w_2;
 
 import q0.h_2;
 import q0.i_2;
@@ -63,7 +65,7 @@ public final class AboutScreenKt {
         } else {
             Context context = (Context) composerImpl.l(T_2.b);
             // Opens a link in the browser and plays the tap sound
-            class OpenUrl extends l_2 implements c_2 {
+            class OpenUrl extends Lambda implements Function1 {
                 /**
                  * Read from T_2.b before the callback is built; every URL passed to invoke is
                  * started through this Context.
@@ -73,26 +75,27 @@ public final class AboutScreenKt {
                 @Override
                 public Object invoke(Object value) {
                     invoke((String) value);
-                    return p1.m_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 /**
-                 * Called from LinkRow's click handler. k_2.e checks url under the name "url"
-                 * before the Uri is parsed, and the intent adds the BROWSABLE category to the VIEW
-                 * action.
+                 * Called from LinkRow's click handler. Intrinsics.checkNotNullParameter checks url
+                 * under the name "url" before the Uri is parsed, and the intent adds the BROWSABLE
+                 * category to the VIEW action.
                  */
                 public final void invoke(String url) {
-                    k_2.e(url, "url");
+                    Intrinsics.checkNotNullParameter(url, "url");
                     Context context = $ctx;
                     // Any Throwable from startActivity, such as no activity being able to handle
-                    // the Uri, is caught and handed to w_2.k instead of escaping the click.
+                    // the Uri, is caught and handed to ResultKt.createFailure instead of escaping
+                    // the click.
                     try {
                         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).addCategory("android.intent.category.BROWSABLE"));
                     } catch (Throwable e) {
-                        w_2.k(e);
+                        ResultKt.createFailure(e);
                     }
                     // Sits after the try/catch, so the sound is requested whether or not the
-                    // launch succeeded, as long as w_2.k returns normally.
+                    // launch succeeded, as long as ResultKt.createFailure returns normally.
                     PetApp.INSTANCE.getAudio().playSfx("sfx_01_tap");
                 }
 
@@ -135,7 +138,7 @@ public final class AboutScreenKt {
             d_2.R(i_2.e, composerImpl, columnPolicy);
             d_2.R(i_2.d, composerImpl, localMap);
             h_2 setKeyHash = i_2.f;
-            if (composerImpl.M || !k_2.a(composerImpl.J(), Integer.valueOf(compositeKeyHash))) {
+            if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), Integer.valueOf(compositeKeyHash))) {
                 A.m_2.k(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash);
             }
             d_2.R(i_2.c, composerImpl, materialized);
@@ -183,7 +186,7 @@ public final class AboutScreenKt {
             }
             d_2.R(i_2.e, composerImpl, linksPolicy);
             d_2.R(i_2.d, composerImpl, linksLocalMap);
-            if (composerImpl.M || !k_2.a(composerImpl.J(), Integer.valueOf(linksKeyHash))) {
+            if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), Integer.valueOf(linksKeyHash))) {
                 A.m_2.k(linksKeyHash, composerImpl, linksKeyHash, setKeyHash);
             }
             d_2.R(i_2.c, composerImpl, linksMaterialized);
@@ -215,7 +218,7 @@ public final class AboutScreenKt {
         z0_2 scope = composerImpl.t();
         if (scope != null) {
             // Re-runs this composable when its scope is recomposed
-            final class AboutScreenUpdate extends l_2 implements C1.e_2 {
+            final class AboutScreenUpdate extends Lambda implements Function2 {
                 /**
                  * These are the flags as first passed in. invoke sets bit 1 and passes the result
                  * through d_2.U before calling AboutScreen again with the composer it receives.
@@ -225,7 +228,7 @@ public final class AboutScreenKt {
                 @Override
                 public Object invoke(Object composerArg, Object changedArg) {
                     invoke((m_2) composerArg, ((Number) changedArg).intValue());
-                    return p1.m_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(m_2 composer2, int changed2) {
@@ -246,7 +249,7 @@ public final class AboutScreenKt {
      * A field that is 0 is filled from the composer. If g() or i() returns true, the upper bit of
      * the field is set (4, 32 or 256); if false, the lower bit (2, 16 or 128).
      */
-    private static final void LinkRow(final String label, final String url, final c_2 open, m_2 composer, final int $changed) {
+    private static final void LinkRow(final String label, final String url, final Function1 open, m_2 composer, final int $changed) {
         int dirty;
         s_2 composerImpl = (s_2) composer;
         composerImpl.U(-2089660739);
@@ -275,21 +278,21 @@ public final class AboutScreenKt {
             int invalid = ((dirty & 896) == 256 ? 1 : 0) | ((dirty & 112) == 32 ? 1 : 0);
             Object cached = composerImpl.J();
             if (invalid != 0 || cached == F.l_2.a) {
-                class LinkRowClick extends l_2 implements C1.a_2 {
-                    final c_2 $open;
+                class LinkRowClick extends Lambda implements Function0 {
+                    final Function1 $open;
                     final String $url;
 
                     @Override
                     public Object invoke() {
                         invoke_2();
-                        return p1.m_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke_2() {
                         $open.invoke($url);
                     }
 
-                    LinkRowClick(c_2 openCallback, String urlText) {
+                    LinkRowClick(Function1 openCallback, String urlText) {
                         super(0);
                         $open = openCallback;
                         $url = urlText;
@@ -300,19 +303,19 @@ public final class AboutScreenKt {
                 // closes the group opened with S(-905160426).
                 composerImpl.b0(cached);
             }
-            C1.a_2 onClick = (C1.a_2) cached;
+            Function0 onClick = (Function0) cached;
             composerImpl.r(false);
-            class LinkRowLabel extends l_2 implements f_2 {
+            class LinkRowLabel extends Lambda implements Function3 {
                 final String $label;
 
                 @Override
                 public Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
                     invoke((M_2) scopeArg, (m_2) composerArg, ((Number) changedArg).intValue());
-                    return p1.m_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(M_2 TextButton, m_2 composer2, int changed) {
-                    k_2.e(TextButton, "$this$TextButton");
+                    Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
                     // 81 keeps bits 1, 16 and 64. When only 16 is set and z() is true, the label
                     // text is skipped through N().
                     if ((changed & 81) == 16) {
@@ -341,13 +344,13 @@ public final class AboutScreenKt {
         // all three original arguments and $changed with bit 1 set.
         z0_2 scope = composerImpl.t();
         if (scope != null) {
-            final class LinkRowUpdate extends l_2 implements C1.e_2 {
+            final class LinkRowUpdate extends Lambda implements Function2 {
                 final String $label;
                 final String $url;
-                final c_2 $open;
+                final Function1 $open;
                 final int $$changed;
 
-                public LinkRowUpdate(String labelText, String urlText, c_2 openCallback, int changedFlags) {
+                public LinkRowUpdate(String labelText, String urlText, Function1 openCallback, int changedFlags) {
                     super(2);
                     $label = labelText;
                     $url = urlText;
@@ -358,7 +361,7 @@ public final class AboutScreenKt {
                 @Override
                 public Object invoke(Object composerArg, Object changedArg) {
                     invoke((m_2) composerArg, ((Number) changedArg).intValue());
-                    return p1.m_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(m_2 composer2, int changed) {

@@ -21,11 +21,6 @@ import C.x0_2;
 import C.y0_2;
 import C.y_2;
 
-import C1.a_2;
-import C1.f_2;
-
-import D1.k_2;
-
 import F.d_2;
 import F.m_2;
 import F.s_2;
@@ -39,6 +34,14 @@ import Y.t_2;
 
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.c_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 import o0.w_2;
 
@@ -68,9 +71,9 @@ public final class ComponentsKt {
     * before drawing. The label itself is drawn by GhostButtonContent, which is handed to a0_2.c as
     * its content.
     */
-   public static final void GhostButton(String text, a_2 onClick, o_2 modifier, m_2 composer, int changed, int defaults) {
-      k_2.e(text, "text");
-      k_2.e(onClick, "onClick");
+   public static final void GhostButton(String text, Function0 onClick, o_2 modifier, m_2 composer, int changed, int defaults) {
+      Intrinsics.checkNotNullParameter(text, "text");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
       s_2 composerImpl = (s_2) composer;
       composerImpl.U(663492340);
       // Bit flags recording which arguments changed since the last composition
@@ -113,7 +116,7 @@ public final class ComponentsKt {
          }
          // Body lambda for the button. It captures only the label, so the caller's text reaches
          // the inner text call through $text.
-         final class GhostButtonContent extends D1.l_2 implements f_2 {
+         final class GhostButtonContent extends Lambda implements Function3 {
             final String $text;
 
             GhostButtonContent(String label) {
@@ -125,11 +128,11 @@ public final class ComponentsKt {
             @Override
             public Object invoke(Object scope, Object innerComposer, Object innerChanged) {
                invoke((M_2) scope, (m_2) innerComposer, ((Number) innerChanged).intValue());
-               return p1.m_2.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(M_2 $this$TextButton, m_2 innerComposer, int innerChanged) {
-               k_2.e($this$TextButton, "$this$TextButton");
+               Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
                // (innerChanged & 0x51) == 16 needs bit 4 set and bits 0 and 6 clear. Only then is
                // skipping considered, and it happens only if innerImpl.z() is also true.
                if ((innerChanged & 0x51) == 16) {
@@ -157,14 +160,14 @@ public final class ComponentsKt {
       if (scope != null) {
          // Captures every argument and both flag words so that a later invoke can call GhostButton
          // again with the same inputs.
-         final class GhostButtonRestart extends D1.l_2 implements C1.e_2 {
+         final class GhostButtonRestart extends Lambda implements Function2 {
             final String $text;
-            final a_2 $onClick;
+            final Function0 $onClick;
             final o_2 $modifier;
             final int $$changed;
             final int $$default;
 
-            GhostButtonRestart(String label, a_2 clickHandler, o_2 buttonModifier, int changedFlags, int defaultFlags) {
+            GhostButtonRestart(String label, Function0 clickHandler, o_2 buttonModifier, int changedFlags, int defaultFlags) {
                super(2);
                $text = label;
                $onClick = clickHandler;
@@ -176,7 +179,7 @@ public final class ComponentsKt {
             @Override
             public Object invoke(Object innerComposer, Object innerChanged) {
                invoke((m_2) innerComposer, ((Number) innerChanged).intValue());
-               return p1.m_2.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(m_2 innerComposer, int innerChanged) {
@@ -196,9 +199,9 @@ public final class ComponentsKt {
     * 3 of defaults mark text, enabled, onClick and modifier as omitted. An omitted enabled becomes
     * true and an omitted modifier becomes l_2.b.
     */
-   public static final void PrimaryButton(String text, boolean enabled, a_2 onClick, o_2 modifier, m_2 composer, int changed, int defaults) {
-      k_2.e(text, "text");
-      k_2.e(onClick, "onClick");
+   public static final void PrimaryButton(String text, boolean enabled, Function0 onClick, o_2 modifier, m_2 composer, int changed, int defaults) {
+      Intrinsics.checkNotNullParameter(text, "text");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
       s_2 composerImpl = (s_2) composer;
       composerImpl.U(74363901);
       int dirty;
@@ -246,7 +249,7 @@ public final class ComponentsKt {
             actualModifier = l_2.b;
          }
          // Captures enabled as well as the label, because the text color depends on it.
-         final class PrimaryButtonContent extends D1.l_2 implements f_2 {
+         final class PrimaryButtonContent extends Lambda implements Function3 {
             final boolean $enabled;
             final String $text;
 
@@ -259,11 +262,11 @@ public final class ComponentsKt {
             @Override
             public Object invoke(Object scope, Object innerComposer, Object innerChanged) {
                invoke((M_2) scope, (m_2) innerComposer, ((Number) innerChanged).intValue());
-               return p1.m_2.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(M_2 $this$TextButton, m_2 innerComposer, int innerChanged) {
-               k_2.e($this$TextButton, "$this$TextButton");
+               Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
                if ((innerChanged & 0x51) == 16) {
                   s_2 innerImpl = (s_2) innerComposer;
                   if (innerImpl.z()) {
@@ -294,15 +297,15 @@ public final class ComponentsKt {
       if (scope != null) {
          // Restart object holding the resolved enabled value together with the original flag
          // words.
-         final class PrimaryButtonRestart extends D1.l_2 implements C1.e_2 {
+         final class PrimaryButtonRestart extends Lambda implements Function2 {
             final String $text;
             final boolean $enabled;
-            final a_2 $onClick;
+            final Function0 $onClick;
             final o_2 $modifier;
             final int $$changed;
             final int $$default;
 
-            PrimaryButtonRestart(String label, boolean isEnabled, a_2 clickHandler, o_2 buttonModifier, int changedFlags, int defaultFlags) {
+            PrimaryButtonRestart(String label, boolean isEnabled, Function0 clickHandler, o_2 buttonModifier, int changedFlags, int defaultFlags) {
                super(2);
                $text = label;
                $enabled = isEnabled;
@@ -315,7 +318,7 @@ public final class ComponentsKt {
             @Override
             public Object invoke(Object innerComposer, Object innerChanged) {
                invoke((m_2) innerComposer, ((Number) innerChanged).intValue());
-               return p1.m_2.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(m_2 innerComposer, int innerChanged) {
@@ -334,9 +337,9 @@ public final class ComponentsKt {
     * Draws title above a rounded card and runs content inside that card. Both parameters are
     * required, so there is no defaults word and only two dirty slots.
     */
-   public static final void SectionCard(String title, C1.e_2 content, m_2 composer, int changed) {
-      k_2.e(title, "title");
-      k_2.e(content, "content");
+   public static final void SectionCard(String title, Function2 content, m_2 composer, int changed) {
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(content, "content");
       s_2 composerImpl = (s_2) composer;
       composerImpl.U(-395463801);
       // titleDirty holds the first slot. The next line adds content's slot only when the caller
@@ -383,7 +386,7 @@ public final class ComponentsKt {
          h_2 setCompositeKey = i_2.f;
          // The composite key is written only when M is true or when the stored value from J()
          // differs from compositeKey. This skips the write when the key is unchanged.
-         if (composerImpl.M || !k_2.a(composerImpl.J(), compositeKey)) {
+         if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), compositeKey)) {
             A.m_2.k(compositeKey, composerImpl, compositeKey, setCompositeKey);
          }
          d_2.R(i_2.c, composerImpl, materialized);
@@ -401,10 +404,10 @@ public final class ComponentsKt {
          long cardColor = t_2.b(white, 0.12f);
          // Wraps content in an inner column built with b_2.e(l_2.b, 12). It repeats the outer
          // column's node sequence and closes the node with r(true) after content has run.
-         final class SectionCardContent extends D1.l_2 implements C1.e_2 {
-            final C1.e_2 $content;
+         final class SectionCardContent extends Lambda implements Function2 {
+            final Function2 $content;
 
-            SectionCardContent(C1.e_2 body) {
+            SectionCardContent(Function2 body) {
                super(2);
                $content = body;
             }
@@ -412,7 +415,7 @@ public final class ComponentsKt {
             @Override
             public Object invoke(Object innerComposer, Object innerChanged) {
                invoke((m_2) innerComposer, ((Number) innerChanged).intValue());
-               return p1.m_2.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(m_2 innerComposer, int innerChanged) {
@@ -426,7 +429,7 @@ public final class ComponentsKt {
                   }
                }
                o_2 innerModifier = b_2.e(l_2.b, 12);
-               C1.e_2 body = $content;
+               Function2 body = $content;
                s.t_2 innerPolicy = r_2.a(j_2.c, R.b_2.s, innerComposer, 0);
                s_2 innerImpl = (s_2) innerComposer;
                int innerKey = innerImpl.N_3;
@@ -447,7 +450,7 @@ public final class ComponentsKt {
                d_2.R(i_2.e, innerComposer, innerPolicy);
                d_2.R(i_2.d, innerComposer, innerLocals);
                h_2 innerSetKey = i_2.f;
-               if (innerImpl.M || !k_2.a(innerImpl.J(), innerKey)) {
+               if (innerImpl.M || !Intrinsics.areEqual(innerImpl.J(), innerKey)) {
                   A.m_2.k(innerKey, innerImpl, innerKey, innerSetKey);
                }
                d_2.R(i_2.c, innerComposer, innerMaterialized);
@@ -465,12 +468,12 @@ public final class ComponentsKt {
       }
       z0_2 scope = composerImpl.t();
       if (scope != null) {
-         final class SectionCardRestart extends D1.l_2 implements C1.e_2 {
+         final class SectionCardRestart extends Lambda implements Function2 {
             final String $title;
-            final C1.e_2 $content;
+            final Function2 $content;
             final int $$changed;
 
-            SectionCardRestart(String heading, C1.e_2 body, int changedFlags) {
+            SectionCardRestart(String heading, Function2 body, int changedFlags) {
                super(2);
                $title = heading;
                $content = body;
@@ -480,7 +483,7 @@ public final class ComponentsKt {
             @Override
             public Object invoke(Object innerComposer, Object innerChanged) {
                invoke((m_2) innerComposer, ((Number) innerChanged).intValue());
-               return p1.m_2.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(m_2 innerComposer, int innerChanged) {
@@ -498,8 +501,8 @@ public final class ComponentsKt {
     * by trailing content. An omitted subtitle becomes null and an omitted trailing becomes a
     * shared lambda from ComposableSingletons$ComponentsKt.
     */
-   public static final void SettingRow(String title, String subtitle, C1.e_2 trailing, m_2 composer, int changed, int defaults) {
-      k_2.e(title, "title");
+   public static final void SettingRow(String title, String subtitle, Function2 trailing, m_2 composer, int changed, int defaults) {
+      Intrinsics.checkNotNullParameter(title, "title");
       s_2 composerImpl = (s_2) composer;
       composerImpl.U(744586141);
       int dirty;
@@ -520,7 +523,7 @@ public final class ComponentsKt {
          dirty |= composerImpl.g(subtitle) ? 32 : 16;
       }
       int trailingDefault = defaults & 4;
-      C1.e_2 actualTrailing = trailing;
+      Function2 actualTrailing = trailing;
       if (trailingDefault != 0) {
          dirty |= 0x180;
       } else if ((changed & 0x380) == 0) {
@@ -564,7 +567,7 @@ public final class ComponentsKt {
          h_2 setLocals = i_2.d;
          d_2.R(setLocals, composerImpl, rowLocals);
          h_2 setCompositeKey = i_2.f;
-         if (composerImpl.M || !k_2.a(composerImpl.J(), rowKey)) {
+         if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), rowKey)) {
             A.m_2.k(rowKey, composerImpl, rowKey, setCompositeKey);
          }
          h_2 setModifier = i_2.c;
@@ -588,7 +591,7 @@ public final class ComponentsKt {
          }
          d_2.R(setPolicy, composerImpl, columnPolicy);
          d_2.R(setLocals, composerImpl, columnLocals);
-         if (composerImpl.M || !k_2.a(composerImpl.J(), columnKey)) {
+         if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), columnKey)) {
             A.m_2.k(columnKey, composerImpl, columnKey, setCompositeKey);
          }
          d_2.R(setModifier, composerImpl, columnMaterialized);
@@ -618,14 +621,14 @@ public final class ComponentsKt {
       }
       z0_2 scope = composerImpl.t();
       if (scope != null) {
-         final class SettingRowRestart extends D1.l_2 implements C1.e_2 {
+         final class SettingRowRestart extends Lambda implements Function2 {
             final String $title;
             final String $subtitle;
-            final C1.e_2 $trailing;
+            final Function2 $trailing;
             final int $$changed;
             final int $$default;
 
-            SettingRowRestart(String heading, String caption, C1.e_2 trailingContent, int changedFlags, int defaultFlags) {
+            SettingRowRestart(String heading, String caption, Function2 trailingContent, int changedFlags, int defaultFlags) {
                super(2);
                $title = heading;
                $subtitle = caption;
@@ -637,7 +640,7 @@ public final class ComponentsKt {
             @Override
             public Object invoke(Object innerComposer, Object innerChanged) {
                invoke((m_2) innerComposer, ((Number) innerChanged).intValue());
-               return p1.m_2.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(m_2 innerComposer, int innerChanged) {
@@ -655,7 +658,7 @@ public final class ComponentsKt {
     * itself. color tints only the filled part. An omitted modifier becomes l_2.b.
     */
    public static final void StatBar_cf5BqRc(String label, int value, long color, o_2 modifier, m_2 composer, int changed, int defaults) {
-      k_2.e(label, "label");
+      Intrinsics.checkNotNullParameter(label, "label");
       s_2 composerImpl = (s_2) composer;
       composerImpl.U(793747236);
       int dirty;
@@ -720,7 +723,7 @@ public final class ComponentsKt {
          h_2 setLocals = i_2.d;
          d_2.R(setLocals, composerImpl, rowLocals);
          h_2 setCompositeKey = i_2.f;
-         if (composerImpl.M || !k_2.a(composerImpl.J(), rowKey)) {
+         if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), rowKey)) {
             A.m_2.k(rowKey, composerImpl, rowKey, setCompositeKey);
          }
          h_2 setModifier = i_2.c;
@@ -754,12 +757,12 @@ public final class ComponentsKt {
          }
          d_2.R(setPolicy, composerImpl, boxPolicy);
          d_2.R(setLocals, composerImpl, boxLocals);
-         if (composerImpl.M || !k_2.a(composerImpl.J(), boxKey)) {
+         if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), boxKey)) {
             A.m_2.k(boxKey, composerImpl, boxKey, setCompositeKey);
          }
          d_2.R(setModifier, composerImpl, boxMaterialized);
          // Filled part of the bar, value is a percentage clamped to 0..1
-         s.n_2.a(androidx.compose.foundation.a_2.b(c_2.b(c_2.b, i0.c_2.r(value / 100.0f, 0.0f, 1.0f)), color, e_2.a(cornerRadius)),
+         s.n_2.a(androidx.compose.foundation.a_2.b(c_2.b(c_2.b, RangesKt.coerceIn(value / 100.0f, 0.0f, 1.0f)), color, e_2.a(cornerRadius)),
                composerImpl, 0);
          // Closes the track box. The spacer and value text that follow are children of the row.
          composerImpl.r(true);
@@ -774,7 +777,7 @@ public final class ComponentsKt {
       }
       z0_2 scope = composerImpl.t();
       if (scope != null) {
-         final class StatBarRestart extends D1.l_2 implements C1.e_2 {
+         final class StatBarRestart extends Lambda implements Function2 {
             final String $label;
             final int $value;
             final long $color;
@@ -795,7 +798,7 @@ public final class ComponentsKt {
             @Override
             public Object invoke(Object innerComposer, Object innerChanged) {
                invoke((m_2) innerComposer, ((Number) innerChanged).intValue());
-               return p1.m_2.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(m_2 innerComposer, int innerChanged) {

@@ -4,12 +4,14 @@
  */
 package com.velsavik.pet.ui;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ComposableSingletons$ComponentsKt {
     public static final ComposableSingletons$ComponentsKt INSTANCE = new ComposableSingletons$ComponentsKt();
 
-    public static C1.e_2 lambda_1 = (composer, changed) -> p1.m_2.a;
+    public static Function2 lambda_1 = (composer, changed) -> kotlin.Unit.INSTANCE;
 
-    public final C1.e_2 getLambda_1$app_release() {
+    public final Function2 getLambda_1$app_release() {
         return lambda_1;
     }
 }

@@ -11,11 +11,6 @@ package com.velsavik.pet.ui;
 
 import C.r0_2;
 
-import C1.e_2;
-
-import D1.k_2;
-import D1.l_2;
-
 import F.a0_2;
 import F.d_2;
 import F.g0_2;
@@ -42,6 +37,13 @@ import com.velsavik.pet.game.StoryData;
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import o.r_2;
 
@@ -84,7 +86,7 @@ public final class EndingOverlayKt {
                 if (endRestartGroup != null) {
                     // Re-runs EndingOverlay when the no-pet early exit is restarted. It ignores
                     // its own flag argument and uses the captured changedFlags instead.
-                    final class RestartWithoutPet extends l_2 implements e_2 {
+                    final class RestartWithoutPet extends Lambda implements Function2 {
                         final int changedFlags;
 
                         public RestartWithoutPet(int changedFlags) {
@@ -95,7 +97,7 @@ public final class EndingOverlayKt {
                         @Override
                         public Object invoke(Object composerArg, Object changedArg) {
                             invoke((m_2) composerArg, ((Number) changedArg).intValue());
-                            return p1.m_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invoke(m_2 composerArg, int changedArg) {
@@ -113,7 +115,7 @@ public final class EndingOverlayKt {
                 if (endRestartGroup != null) {
                     // Same restart shape as RestartWithoutPet, but for the no-ending/already-seen
                     // exit.
-                    final class RestartWithoutEnding extends l_2 implements e_2 {
+                    final class RestartWithoutEnding extends Lambda implements Function2 {
                         final int changedFlags;
 
                         public RestartWithoutEnding(int changedFlags) {
@@ -124,7 +126,7 @@ public final class EndingOverlayKt {
                         @Override
                         public Object invoke(Object composerArg, Object changedArg) {
                             invoke((m_2) composerArg, ((Number) changedArg).intValue());
-                            return p1.m_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invoke(m_2 composerArg, int changedArg) {
@@ -163,11 +165,11 @@ public final class EndingOverlayKt {
             final i0_2 done$delegate = (i0_2) rememberedValue2;
             composerImpl.r(false);
             // Only ending "C" counts as night, which switches on the star particles further down.
-            boolean isNight = k_2.a(petState.getEnded(), "C");
+            boolean isNight = Intrinsics.areEqual(petState.getEnded(), "C");
             R.l_2 modifier = R.l_2.b;
             o_2 fill = c_2.c;
             // Tapping anywhere reveals the next line until all lines are shown.
-            final class TapToAdvance extends l_2 implements C1.a_2 {
+            final class TapToAdvance extends Lambda implements Function0 {
                 final List<StoryData.Line> tapLines;
                 final i0_2 tapDone;
                 final g0_2 tapIdx;
@@ -182,7 +184,7 @@ public final class EndingOverlayKt {
                 @Override
                 public Object invoke() {
                     invoke_2();
-                    return p1.m_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -234,7 +236,7 @@ public final class EndingOverlayKt {
             h_2 setLocals = i_2.d;
             d_2.R(setLocals, composerImpl, localsModifier$runtime);
             h_2 setCompositeKeyHash = i_2.f;
-            if (composerImpl.M || !k_2.a(composerImpl.J(), hash)) {
+            if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), hash)) {
                 A.m_2.k(hash, composerImpl, hash, setCompositeKeyHash);
             }
             h_2 setModifier = i_2.c;
@@ -242,8 +244,8 @@ public final class EndingOverlayKt {
             String ended = petState.getEnded();
             // Background choice: ending "C" uses the hill at night, "A" uses the hill in the
             // morning, and any other ending uses the living room at night.
-            n1.a_2.a(r_2.q(k_2.a(ended, "C") ? Scenes.INSTANCE.bgResFor("hill", "night")
-                    : k_2.a(ended, "A") ? Scenes.INSTANCE.bgResFor("hill", "morning")
+            n1.a_2.a(r_2.q(Intrinsics.areEqual(ended, "C") ? Scenes.INSTANCE.bgResFor("hill", "night")
+                    : Intrinsics.areEqual(ended, "A") ? Scenes.INSTANCE.bgResFor("hill", "morning")
                     : Scenes.INSTANCE.bgResFor("livingroom", "night"), composerImpl, 0), fill, null, o0.i_2.c, 0.9F,
                     null, composerImpl, 221624, 72);
             composerImpl.S(2035829067);
@@ -274,7 +276,7 @@ public final class EndingOverlayKt {
             }
             d_2.R(setMeasurePolicy, composerImpl, columnMeasurePolicy);
             d_2.R(setLocals, composerImpl, localsModifier$runtime2);
-            if (composerImpl.M || !k_2.a(composerImpl.J(), hash2)) {
+            if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), hash2)) {
                 A.m_2.k(hash2, composerImpl, hash2, setCompositeKeyHash);
             }
             d_2.R(setModifier, composerImpl, materializeModifier2);
@@ -307,7 +309,7 @@ public final class EndingOverlayKt {
             }
             d_2.R(setMeasurePolicy, composerImpl, boxMeasurePolicy2);
             d_2.R(setLocals, composerImpl, localsModifier$runtime3);
-            if (composerImpl.M || !k_2.a(composerImpl.J(), hash3)) {
+            if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), hash3)) {
                 A.m_2.k(hash3, composerImpl, hash3, setCompositeKeyHash);
             }
             d_2.R(setModifier, composerImpl, materializeModifier3);
@@ -329,7 +331,7 @@ public final class EndingOverlayKt {
             }
             d_2.R(setMeasurePolicy, composerImpl, columnMeasurePolicy2);
             d_2.R(setLocals, composerImpl, localsModifier$runtime4);
-            if (composerImpl.M || !k_2.a(composerImpl.J(), hash4)) {
+            if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), hash4)) {
                 A.m_2.k(hash4, composerImpl, hash4, setCompositeKeyHash);
             }
             d_2.R(setModifier, composerImpl, materializeModifier4);
@@ -337,7 +339,7 @@ public final class EndingOverlayKt {
             // The visible lines come from the current index together with the full list. Each one
             // is drawn as body text with a 4 inset and a 6 spacer after it, so the list grows by
             // one entry per tap.
-            Iterator iterator = q1.k_2.O(EndingOverlay$lambda$1(idx), lines).iterator();
+            Iterator iterator = CollectionsKt.take(lines, EndingOverlay$lambda$1(idx)).iterator();
             while (iterator.hasNext()) {
                 String text = ((StoryData.Line) iterator.next()).getText();
                 long fontSize = a.a_2.x(15);
@@ -388,7 +390,7 @@ public final class EndingOverlayKt {
                 h_2 setLocals2 = i_2.d;
                 d_2.R(setLocals2, composerImpl, localsModifier$runtime5);
                 h_2 setCompositeKeyHash2 = i_2.f;
-                if (composerImpl.M || !k_2.a(composerImpl.J(), hash5)) {
+                if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), hash5)) {
                     A.m_2.k(hash5, composerImpl, hash5, setCompositeKeyHash2);
                 }
                 h_2 setModifier2 = i_2.c;
@@ -397,7 +399,7 @@ public final class EndingOverlayKt {
                 o_2 continueWeight = s.M_2.a(1.0F);
                 long white = Y.t_2.c;
                 // "Continue": keep the pet and mark the ending as seen.
-                final class ContinueClick extends l_2 implements C1.a_2 {
+                final class ContinueClick extends Lambda implements Function0 {
                     final PetState pet;
                     final i0_2 clickDone;
 
@@ -410,7 +412,7 @@ public final class EndingOverlayKt {
                     @Override
                     public Object invoke() {
                         invoke_2();
-                        return p1.m_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     /**
@@ -451,7 +453,7 @@ public final class EndingOverlayKt {
                 }
                 d_2.R(setMeasurePolicy2, composerImpl, continueMeasurePolicy);
                 d_2.R(setLocals2, composerImpl, localsModifier$runtime6);
-                if (composerImpl.M || !k_2.a(composerImpl.J(), hash6)) {
+                if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), hash6)) {
                     A.m_2.k(hash6, composerImpl, hash6, setCompositeKeyHash2);
                 }
                 d_2.R(setModifier2, composerImpl, materializeModifier6);
@@ -466,7 +468,7 @@ public final class EndingOverlayKt {
                 Object rememberedValue3 = composerImpl.J();
                 if (rememberedValue3 == empty) {
                     // "New companion": drop the saved pet and start over.
-                    final class NewFriendClick extends l_2 implements C1.a_2 {
+                    final class NewFriendClick extends Lambda implements Function0 {
                         final i0_2 clickDone;
 
                         public NewFriendClick(i0_2 clickDone) {
@@ -477,7 +479,7 @@ public final class EndingOverlayKt {
                         @Override
                         public Object invoke() {
                             invoke_2();
-                            return p1.m_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         /**
@@ -498,7 +500,7 @@ public final class EndingOverlayKt {
                     rememberedValue3 = new NewFriendClick(done$delegate);
                     composerImpl.b0(rememberedValue3);
                 }
-                C1.a_2 newFriendClick = (C1.a_2) rememberedValue3;
+                Function0 newFriendClick = (Function0) rememberedValue3;
                 composerImpl.r(false);
                 o_2 newFriendPadded = androidx.compose.foundation.layout.b_2.g(
                         a_2.d(newFriendModifier, false, null, newFriendClick, 7), 0.0F, buttonPadding, 1);
@@ -518,7 +520,7 @@ public final class EndingOverlayKt {
                 }
                 d_2.R(setMeasurePolicy2, composerImpl, newFriendMeasurePolicy);
                 d_2.R(setLocals2, composerImpl, localsModifier$runtime7);
-                if (composerImpl.M || !k_2.a(composerImpl.J(), hash7)) {
+                if (composerImpl.M || !Intrinsics.areEqual(composerImpl.J(), hash7)) {
                     A.m_2.k(hash7, composerImpl, hash7, setCompositeKeyHash2);
                 }
                 d_2.R(setModifier2, composerImpl, materializeModifier7);
@@ -539,7 +541,7 @@ public final class EndingOverlayKt {
         if (endRestartGroup != null) {
             // Restart callback for the normal path. Like the early-exit callbacks, it re-invokes
             // EndingOverlay with the stored flags and bit 0 set.
-            final class Restart extends l_2 implements e_2 {
+            final class Restart extends Lambda implements Function2 {
                 final int changedFlags;
 
                 public Restart(int changedFlags) {
@@ -550,7 +552,7 @@ public final class EndingOverlayKt {
                 @Override
                 public Object invoke(Object composerArg, Object changedArg) {
                     invoke((m_2) composerArg, ((Number) changedArg).intValue());
-                    return p1.m_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(m_2 composerArg, int changedArg) {

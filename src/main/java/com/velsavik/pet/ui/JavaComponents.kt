@@ -12,9 +12,9 @@ import androidx.compose.ui.graphics.Color
 import F.emit
 import F.wrap
 
-private fun click(f: () -> Unit) = object : C1.a_2 { override fun invoke(): Any? { f(); return Unit } }
+private fun click(f: () -> Unit) = object : () -> Any? { override fun invoke(): Any? { f(); return Unit } }
 
-private fun body(f: @Composable () -> Unit) = object : C1.e_2 {
+private fun body(f: @Composable () -> Unit) = object : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? { emit(wrap(composer), f); return Unit }
 }
 
