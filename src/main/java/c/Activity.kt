@@ -1,4 +1,4 @@
-/* Bridge: activity base and edge-to-edge helpers under the names the decompiled MainActivity uses. */
+/* Bridge: edge-to-edge helpers under the names the decompiled MainActivity uses. */
 package c
 
 import android.os.Build
@@ -6,8 +6,6 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.core.view.WindowCompat
-
-open class ComponentActivity : androidx.activity.ComponentActivity()
 
 class SystemBarStyle
 

@@ -16,9 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.lifecycle.ViewTreeOwners;
+import androidx.activity.ComponentActivity;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
-import c.ComponentActivity;
 import c.EdgeToEdgeApi26;
 import c.EdgeToEdgeApi28;
 import c.EdgeToEdgeApi29;
@@ -33,10 +36,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import o.ErrorReporter;
-
-import r0.ComposeView;
-
-import F1.ViewTreeSavedStateRegistryOwner;
 
 public final class MainActivity extends ComponentActivity {
     public static final /* synthetic */ int $stable = 0;
@@ -101,10 +100,10 @@ public final class MainActivity extends ComponentActivity {
             composeView2.setContent(lambda_3$app_release);
             View decorView = getWindow().getDecorView();
             // Attach the view-tree owners the composition needs, if not already present
-            if (ViewTreeOwners.get(decorView) == null) {
-                ViewTreeOwners.set(decorView, this);
+            if (ViewTreeLifecycleOwner.get(decorView) == null) {
+                ViewTreeLifecycleOwner.set(decorView, this);
             }
-            if (ViewTreeOwners.getViewModelStoreOwner(decorView) == null) {
+            if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
                 // Stores this activity as a tag on the decor view when no view-model store owner
                 // is found there.
                 decorView.setTag(2131034198, this);
