@@ -19,6 +19,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -26,7 +28,7 @@ import F.emit
 import F.wrap
 
 class y_2(@JvmField val s: ColorScheme) { @JvmField var M: m0_2? = null }
-class x0_2(t: Typography) { @JvmField val m = z0.H_2(t.labelLarge) }
+class x0_2(t: Typography) { @JvmField val m = t.labelLarge }
 
 /** Text field colours in Material's order; k holds the selection colours. */
 class m0_2(
@@ -44,16 +46,16 @@ class m0_2(
 private fun color(v: Long) = Color(v.toULong())
 
 object r0_2 {
-    @JvmStatic fun b(text: String, modifier: R.o_2?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: E0.m_2?,
+    @JvmStatic fun b(text: String, modifier: R.o_2?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: FontWeight?,
                      fontFamily: Any?, letterSpacing: Long, decoration: Any?, align: Any?, lineHeight: Long, overflow: Int,
-                     softWrap: Boolean, maxLines: Int, minLines: Int, onLayout: Any?, style: z0.H_2?,
+                     softWrap: Boolean, maxLines: Int, minLines: Int, onLayout: Any?, style: TextStyle?,
                      composer: F.m_2, changed: Int, changed1: Int, defaults: Int) = emit(composer) {
         Text(text, modifier?.m ?: Modifier,
             color = if (defaults and 4 != 0) Color.Unspecified else color(color),
             fontSize = if (defaults and 8 != 0) TextUnit.Unspecified else fontSize.toInt().sp,
-            fontWeight = fontWeight?.w,
+            fontWeight = fontWeight,
             lineHeight = if (defaults and 1024 != 0) TextUnit.Unspecified else lineHeight.toInt().sp,
-            style = style?.s ?: LocalTextStyle.current)
+            style = style ?: LocalTextStyle.current)
     }
 }
 

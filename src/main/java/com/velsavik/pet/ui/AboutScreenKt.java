@@ -27,6 +27,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.compose.foundation.layout.b_2;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.font.FontWeight;
 
 import com.velsavik.pet.PetApp;
 
@@ -148,7 +150,7 @@ public final class AboutScreenKt {
             r0_2.b("🌸", null, 0L, a.a_2.x(40), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3078, 0, 131062);
             s.c_2.a(composerImpl, androidx.compose.foundation.layout.c_2.c(baseModifier, 8));
             long sp = a.a_2.x(22);
-            E0.m_2 boldWeight = E0.m_2.l;
+            FontWeight boldWeight = FontWeight.Companion.getBold();
             long textColor = Y.t_2.c;
             r0_2.b("小桃养成记", null, textColor, sp, null, boldWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200070, 0, 131026);
             long sp2 = a.a_2.x(13);
@@ -326,7 +328,7 @@ public final class AboutScreenKt {
                         }
                     }
                     long sp = a.a_2.x(14);
-                    long labelColor = Y.M_2.d(4294948821L);
+                    long labelColor = ColorKt.Color(4294948821L);
                     o_2 labelModifier = androidx.compose.foundation.layout.c_2.b(R.l_2.b, 1.0f);
                     r0_2.b($label, labelModifier, labelColor, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3504, 0, 131056);
                 }

@@ -34,6 +34,9 @@ import Y.t_2;
 
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.c_2;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -56,8 +59,6 @@ import s.j_2;
 import s.r_2;
 
 import v.e_2;
-
-import z0.H_2;
 
 /**
  * Holds only static functions and no fields. All shared state lives in the composer passed to each
@@ -275,11 +276,11 @@ public final class ComponentsKt {
                   }
                }
                long fontSize = a.a_2.x(15);
-               E0.m_2 fontWeight = E0.m_2.l;
-               // When enabled, the color comes from Y.M_2.d. When disabled, t_2.c is passed
-               // through t_2.b with 0.5f. Weight E0.m_2.l and size a.a_2.x(15) apply in both
+               FontWeight fontWeight = FontWeight.Companion.getBold();
+               // When enabled, the color comes from ColorKt.Color. When disabled, t_2.c is passed
+               // through t_2.b with 0.5f. Weight FontWeight.Bold and size a.a_2.x(15) apply in both
                // states.
-               long textColor = $enabled ? Y.M_2.d(4284224048L) : t_2.b(t_2.c, 0.5f);
+               long textColor = $enabled ? ColorKt.Color(4284224048L) : t_2.b(t_2.c, 0.5f);
                r0_2.b($text, null, textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, innerComposer, 199680, 0, 131026);
             }
          }
@@ -289,7 +290,7 @@ public final class ComponentsKt {
          // third, matching the argument positions of a0_2.c.
          a0_2.c(onClick,
                b_2.g(androidx.compose.foundation.a_2.b(c_2.b(actualModifier, 1.0f),
-               enabled ? Y.M_2.d(4294938552L) : t_2.b(t_2.c, 0.25f), e_2.a(14)), 0.0f, 10, 1), enabled, null, null, null, null,
+               enabled ? ColorKt.Color(4294938552L) : t_2.b(t_2.c, 0.25f), e_2.a(14)), 0.0f, 10, 1), enabled, null, null, null, null,
                null, null, N.f_2.b(-1457712672, new PrimaryButtonContent(enabled, text), composerImpl), composerImpl,
                dirty >> 6 & 0xe | 0x30000000 | dirty << 3 & 0x380, 504);
       }
@@ -393,7 +394,7 @@ public final class ComponentsKt {
          // The title style is the m field of the x0_2 read through composerImpl.l(y0_2.a). The
          // explicit color t_2.b(white, 0.7f) and titlePadding, passed twice to b_2.h, are given
          // alongside it.
-         H_2 titleStyle = ((x0_2) composerImpl.l(y0_2.a)).m;
+         TextStyle titleStyle = ((x0_2) composerImpl.l(y0_2.a)).m;
          long white = t_2.c;
          long titleColor = t_2.b(white, 0.7f);
          float titlePadding = 4;
@@ -835,11 +836,11 @@ public final class ComponentsKt {
       }
       composerImpl.r(false);
       long white = t_2.c;
-      // Focused label and focused indicator share one Y.M_2.d value. Unfocused label and unfocused
-      // indicator use t_2.c through t_2.b with 0.8f and 0.35f.
-      long focusedLabelColor = Y.M_2.d(4294956906L);
+      // Focused label and focused indicator share one ColorKt.Color value. Unfocused label and
+      // unfocused indicator use t_2.c through t_2.b with 0.8f and 0.35f.
+      long focusedLabelColor = ColorKt.Color(4294956906L);
       long unfocusedLabelColor = t_2.b(white, 0.8f);
-      long focusedIndicatorColor = Y.M_2.d(4294956906L);
+      long focusedIndicatorColor = ColorKt.Color(4294956906L);
       long unfocusedIndicatorColor = t_2.b(white, 0.35f);
       long focusedContainerColor = t_2.b(white, 0.1f);
       long unfocusedContainerColor = t_2.b(white, 0.06f);

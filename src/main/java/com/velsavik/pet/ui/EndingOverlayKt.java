@@ -25,10 +25,12 @@ import R.b_2;
 import R.g_2;
 import R.o_2;
 
-import Y.M_2;
-
 import androidx.compose.foundation.a_2;
 import androidx.compose.foundation.layout.c_2;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.text.font.FontWeight;
 
 import com.velsavik.pet.PetApp;
 import com.velsavik.pet.data.PetState;
@@ -206,7 +208,7 @@ public final class EndingOverlayKt {
             }
             // The tap handler sits on the full-size background layer, so a tap anywhere on the
             // overlay, including over the text, advances the lines.
-            o_2 tapModifier = a_2.d(a_2.b(fill, M_2.d(0xFF100E1EL), M_2.a_3), false, null,
+            o_2 tapModifier = a_2.d(a_2.b(fill, ColorKt.Color(0xFF100E1EL), RectangleShapeKt.getRectangleShape()), false, null,
                     new TapToAdvance(lines, done$delegate, idx), 7);
             g_2 topStart = b_2.h;
             w_2 boxMeasurePolicy = n_2.e(topStart, false);
@@ -246,7 +248,7 @@ public final class EndingOverlayKt {
             // morning, and any other ending uses the living room at night.
             n1.a_2.a(r_2.q(Intrinsics.areEqual(ended, "C") ? Scenes.INSTANCE.bgResFor("hill", "night")
                     : Intrinsics.areEqual(ended, "A") ? Scenes.INSTANCE.bgResFor("hill", "morning")
-                    : Scenes.INSTANCE.bgResFor("livingroom", "night"), composerImpl, 0), fill, null, o0.i_2.c, 0.9F,
+                    : Scenes.INSTANCE.bgResFor("livingroom", "night"), composerImpl, 0), fill, null, ContentScale.Companion.getCrop(), 0.9F,
                     null, composerImpl, 221624, 72);
             composerImpl.S(2035829067);
             // Stars are drawn only for the night ending. Blur is turned off when the repository's
@@ -284,8 +286,8 @@ public final class EndingOverlayKt {
             // promise answer.
             String title = storyData.endingTitle(petState.getEnded());
             long titleSize = a.a_2.x(24);
-            E0.m_2 bold = E0.m_2.l;
-            r0_2.b(title, null, M_2.d(0xFFFFF3C4L), titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0,
+            FontWeight bold = FontWeight.Companion.getBold();
+            r0_2.b(title, null, ColorKt.Color(0xFFFFF3C4L), titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composerImpl, 200064, 0, 131026);
             // Used both as the gap below the title and as the button corner radius.
             float spacing = 14;
@@ -460,7 +462,7 @@ public final class EndingOverlayKt {
                 r0_2.b("继续相伴", null, white, a.a_2.x(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composerImpl, 3462, 0, 131058);
                 composerImpl.r(true);
-                o_2 newFriendModifier = a_2.b(s.M_2.a(1.0F), M_2.d(0xFFFF8FB8L), v.e_2.a(spacing));
+                o_2 newFriendModifier = a_2.b(s.M_2.a(1.0F), ColorKt.Color(0xFFFF8FB8L), v.e_2.a(spacing));
                 composerImpl.S(-2028044652);
                 // Unlike ContinueClick, this handler is remembered once. It captures only
                 // done$delegate, which is itself remembered, so the cached instance always points
@@ -525,8 +527,8 @@ public final class EndingOverlayKt {
                 }
                 d_2.R(setModifier2, composerImpl, materializeModifier7);
                 long buttonFontSize = a.a_2.x(14);
-                E0.m_2 buttonBold = E0.m_2.l;
-                r0_2.b("新的相伴", null, M_2.d(0xFF5C1230L), buttonFontSize, null, buttonBold, null, 0L, null, null,
+                FontWeight buttonBold = FontWeight.Companion.getBold();
+                r0_2.b("新的相伴", null, ColorKt.Color(0xFF5C1230L), buttonFontSize, null, buttonBold, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composerImpl, 200070, 0, 131026);
                 composerImpl.r(true);
                 composerImpl.r(true);
