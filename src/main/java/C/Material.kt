@@ -6,6 +6,7 @@ package C
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ColorScheme
@@ -14,7 +15,6 @@ import androidx.compose.material3.Scaffold as M3Scaffold
 import androidx.compose.material3.Surface as M3Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,13 +28,12 @@ import F.emit
 import F.wrap
 
 class y_2(@JvmField val s: ColorScheme) { @JvmField var M: m0_2? = null }
-class x0_2(t: Typography) { @JvmField val m = t.labelLarge }
 
 /** Text field colours in Material's order; k holds the selection colours. */
 class m0_2(
     @JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Long, @JvmField val d: Long, @JvmField val e: Long,
     @JvmField val f: Long, @JvmField val g: Long, @JvmField val h: Long, @JvmField val i: Long, @JvmField val j: Long,
-    @JvmField val k: A.k0_2, @JvmField val l: Long, @JvmField val m: Long, @JvmField val n: Long, @JvmField val o: Long,
+    @JvmField val k: TextSelectionColors, @JvmField val l: Long, @JvmField val m: Long, @JvmField val n: Long, @JvmField val o: Long,
     @JvmField val p: Long, @JvmField val q: Long, @JvmField val r: Long, @JvmField val s: Long, @JvmField val t: Long,
     @JvmField val u: Long, @JvmField val v: Long, @JvmField val w: Long, @JvmField val x: Long, @JvmField val y: Long,
     @JvmField val z: Long, @JvmField val A_3: Long, @JvmField val B: Long, @JvmField val C: Long, @JvmField val D: Long,

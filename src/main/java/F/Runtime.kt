@@ -88,6 +88,7 @@ class s_2(@JvmField val c: androidx.compose.runtime.Composer) : m_2, Composer {
     fun b0(v: Any?) = c.updateRememberedValue(v)
     fun n() = u0_2(c.currentCompositionLocalMap)
     fun l(loc: Loc): Any? = loc.wrap(c.consume(loc.local))
+    fun l(local: CompositionLocal<*>): Any? = c.consume(local)
     fun V() { c.startReusableNode(); sync() }
     fun m(factory: q0.n_2) { c.createNode(factory.f); sync() }
     fun e0() { c.useNode(); sync() }

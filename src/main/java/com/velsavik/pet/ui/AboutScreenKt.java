@@ -28,6 +28,7 @@ import android.net.Uri;
 
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 
 import com.velsavik.pet.PetApp;
@@ -47,8 +48,6 @@ import q0.h_2;
 import q0.i_2;
 import q0.n_2;
 
-import r0.T_2;
-
 import s.M_2;
 import s.g_2;
 import s.j_2;
@@ -65,11 +64,11 @@ public final class AboutScreenKt {
         if (changed == 0 && composerImpl.z()) {
             composerImpl.N();
         } else {
-            Context context = (Context) composerImpl.l(T_2.b);
+            Context context = (Context) composerImpl.l(AndroidCompositionLocals_androidKt.getLocalContext());
             // Opens a link in the browser and plays the tap sound
             class OpenUrl extends Lambda implements Function1 {
                 /**
-                 * Read from T_2.b before the callback is built; every URL passed to invoke is
+                 * Read from LocalContext before the callback is built; every URL passed to invoke is
                  * started through this Context.
                  */
                 final Context $ctx;

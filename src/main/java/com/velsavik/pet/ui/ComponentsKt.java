@@ -9,16 +9,11 @@
  */
 package com.velsavik.pet.ui;
 
-import A.k0_2;
-import A.l0_2;
-
 import C.A_2;
 import C.a0_2;
 import C.j0_2;
 import C.m0_2;
 import C.r0_2;
-import C.x0_2;
-import C.y0_2;
 import C.y_2;
 
 import F.d_2;
@@ -34,6 +29,10 @@ import Y.t_2;
 
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.text.selection.TextSelectionColors;
+import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
@@ -391,10 +390,10 @@ public final class ComponentsKt {
             A.m_2.k(compositeKey, composerImpl, compositeKey, setCompositeKey);
          }
          d_2.R(i_2.c, composerImpl, materialized);
-         // The title style is the m field of the x0_2 read through composerImpl.l(y0_2.a). The
-         // explicit color t_2.b(white, 0.7f) and titlePadding, passed twice to b_2.h, are given
+         // The title style is labelLarge of the Typography read through composerImpl.l from
+         // LocalTypography. The explicit color t_2.b(white, 0.7f) and titlePadding, passed twice to b_2.h, are given
          // alongside it.
-         TextStyle titleStyle = ((x0_2) composerImpl.l(y0_2.a)).m;
+         TextStyle titleStyle = ((Typography) composerImpl.l(TypographyKt.getLocalTypography())).getLabelLarge();
          long white = t_2.c;
          long titleColor = t_2.b(white, 0.7f);
          float titlePadding = 4;
@@ -827,9 +826,9 @@ public final class ComponentsKt {
       // Build and cache the scheme's default text field colors on first use
       if (defaultColors == null) {
          // Every entry comes from A_2.a(colorScheme, n) for a few fixed n, some passed through
-         // t_2.b with 0.38f, plus a k0_2 read through l0_2.a. The argument order must match the
+         // t_2.b with 0.38f, plus the TextSelectionColors read from LocalTextSelectionColors. The argument order must match the
          // m0_2 constructor.
-         defaultColors = new m0_2(A_2.a(colorScheme, 18), A_2.a(colorScheme, 18), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 18), A_2.a(colorScheme, 39), A_2.a(colorScheme, 39), A_2.a(colorScheme, 39), A_2.a(colorScheme, 39), A_2.a(colorScheme, 26), A_2.a(colorScheme, 2), (k0_2) composerImpl.l(l0_2.a), A_2.a(colorScheme, 26), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 2), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 2), A_2.a(colorScheme, 26), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 2), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 2), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 19), 0.38f), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 19), 0.38f), A_2.a(colorScheme, 19));
+         defaultColors = new m0_2(A_2.a(colorScheme, 18), A_2.a(colorScheme, 18), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 18), A_2.a(colorScheme, 39), A_2.a(colorScheme, 39), A_2.a(colorScheme, 39), A_2.a(colorScheme, 39), A_2.a(colorScheme, 26), A_2.a(colorScheme, 2), (TextSelectionColors) composerImpl.l(TextSelectionColorsKt.getLocalTextSelectionColors()), A_2.a(colorScheme, 26), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 2), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 2), A_2.a(colorScheme, 26), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 2), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 18), 0.38f), A_2.a(colorScheme, 2), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 19), 0.38f), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), A_2.a(colorScheme, 19), t_2.b(A_2.a(colorScheme, 19), 0.38f), A_2.a(colorScheme, 19));
          // Storing the set in colorScheme.M means later calls that read the same scheme object
          // skip this construction.
          colorScheme.M = defaultColors;
@@ -853,7 +852,7 @@ public final class ComponentsKt {
       long unfocusedContainer = unfocusedContainerColor != 16L ? unfocusedContainerColor : defaultColors.f;
       long cursorColor = white != 16L ? white : defaultColors.i;
       // Selection colors are never overridden. They are always taken from the cached default set.
-      k0_2 selectionColors = defaultColors.k;
+      TextSelectionColors selectionColors = defaultColors.k;
       long focusedIndicator = focusedIndicatorColor == 16L ? defaultColors.l : focusedIndicatorColor;
       long unfocusedIndicator = unfocusedIndicatorColor == 16L ? defaultColors.m : unfocusedIndicatorColor;
       long focusedLabel = focusedLabelColor == 16L ? defaultColors.x : focusedLabelColor;

@@ -42,7 +42,7 @@ fun StatBar(label: String, value: Int, color: Color, modifier: Modifier = Modifi
 fun fieldColors(): TextFieldColors {
     val m = ComponentsKt.fieldColors(wrap(currentComposer), 0)
     fun c(v: Long) = Color(v.toULong())
-    return TextFieldColors(c(m.a), c(m.b), c(m.c), c(m.d), c(m.e), c(m.f), c(m.g), c(m.h), c(m.i), c(m.j), m.k.v,
+    return TextFieldColors(c(m.a), c(m.b), c(m.c), c(m.d), c(m.e), c(m.f), c(m.g), c(m.h), c(m.i), c(m.j), m.k,
         c(m.l), c(m.m), c(m.n), c(m.o), c(m.p), c(m.q), c(m.r), c(m.s), c(m.t), c(m.u), c(m.v), c(m.w), c(m.x), c(m.y),
         c(m.z), c(m.A_3), c(m.B), c(m.C), c(m.D), c(m.E), c(m.F), c(m.G), c(m.H), c(m.I), c(m.J), c(m.K), c(m.L),
         c(m.M), c(m.N), c(m.O), c(m.P), c(m.Q))
