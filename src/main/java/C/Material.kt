@@ -15,6 +15,7 @@ import androidx.compose.material3.Scaffold as M3Scaffold
 import androidx.compose.material3.Surface as M3Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -79,14 +80,14 @@ object j0_2 {
 
 object Surface {
     @JvmStatic fun surface(modifier: R.o_2, shape: Any?, color: Long, elevation: Float, content: (Any?, Any?) -> Any?,
-                           composer: F.Composer, changed: Int, defaults: Int) = emit(composer as F.m_2) {
-        M3Surface(modifier.m) { content.invoke(wrap(currentComposer), 0) }
+                           composer: Composer, changed: Int, defaults: Int) = emit(wrap(composer)) {
+        M3Surface(modifier.m) { content.invoke(currentComposer, 0) }
     }
 }
 
 object Scaffold {
     @JvmStatic fun scaffold(modifier: R.o_2?, topBar: Any?, bottomBar: Any?, content: (Any?, Any?) -> Any?,
-                            composer: F.Composer, changed: Int) = emit(composer as F.m_2) {
-        M3Scaffold(modifier?.m ?: Modifier) { p -> Box(Modifier.padding(p)) { content.invoke(wrap(currentComposer), 0) } }
+                            composer: Composer, changed: Int) = emit(wrap(composer)) {
+        M3Scaffold(modifier?.m ?: Modifier) { p -> Box(Modifier.padding(p)) { content.invoke(currentComposer, 0) } }
     }
 }

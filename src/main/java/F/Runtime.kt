@@ -1,8 +1,8 @@
 /*
  * Bridge: the short runtime names that the decompiled Java UI code (ui/ComponentsKt,
- * ui/EndingOverlayKt, ui/AboutScreenKt, the MainActivity lambdas) uses, mapped onto the Compose
- * runtime. s_2 is the composer those files receive; it is the real Composer and adds the short
- * group, remember and node calls they make.
+ * ui/EndingOverlayKt, ui/AboutScreenKt) uses, mapped onto the Compose runtime. s_2 is the composer
+ * those files receive; it holds the real Composer and adds the short group, remember and node
+ * calls they make.
  */
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
 @file:OptIn(InternalComposeApi::class)
@@ -23,11 +23,6 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.layout.MeasurePolicy
 
 interface m_2
-/** What the MainActivity lambdas ask of their composer. */
-interface Composer {
-    val skipping: Boolean
-    fun skipToGroupEnd()
-}
 
 /** Marks an applier that can hold layout nodes. */
 class e_2
@@ -55,7 +50,7 @@ class Loc(@JvmField val local: CompositionLocal<*>, @JvmField val wrap: (Any?) -
 /** A measure policy as the Java files pass it to the node setter. */
 open class Pol(@JvmField val p: MeasurePolicy)
 
-class s_2(@JvmField val c: androidx.compose.runtime.Composer) : m_2, Composer {
+class s_2(@JvmField val c: androidx.compose.runtime.Composer) : m_2 {
     @JvmField var N_3 = 0
     @JvmField var a_3: Any? = null
     @JvmField var M = false
@@ -67,8 +62,6 @@ class s_2(@JvmField val c: androidx.compose.runtime.Composer) : m_2, Composer {
         M = c.inserting
     }
 
-    override val skipping get() = c.skipping
-    override fun skipToGroupEnd() = c.skipToGroupEnd()
     fun U(key: Int) { c.startRestartGroup(key); sync() }
     fun S(key: Int) { c.startReplaceableGroup(key); sync() }
     fun r(node: Boolean) { if (node) c.endNode() else c.endReplaceableGroup(); sync() }

@@ -4,7 +4,7 @@
  */
 package com.velsavik.pet;
 
-import F.Composer;
+import androidx.compose.runtime.Composer;
 
 import com.velsavik.pet.ui.AppRootKt;
 
@@ -29,7 +29,7 @@ final class ComposableSingletons$MainActivityKt$1 extends Lambda implements Func
         // Skips only when $changed masked with 11 equals 2 (for example 2, or 6 since 6 & 11 = 2)
         // and the composer is skipping; a value such as 0 always runs AppRoot.
         if (($changed & 11) != 2 || !$composer.getSkipping()) {
-            AppRootKt.AppRoot(((F.s_2) $composer).c, 0);
+            AppRootKt.AppRoot($composer, 0);
         } else {
             $composer.skipToGroupEnd();
         }

@@ -7,7 +7,7 @@ package com.velsavik.pet;
 
 import C.Surface;
 
-import F.Composer;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.Modifier;
 

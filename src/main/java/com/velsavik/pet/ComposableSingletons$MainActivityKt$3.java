@@ -6,7 +6,7 @@ package com.velsavik.pet;
 
 import C.Scaffold;
 
-import F.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -5,7 +5,7 @@
  */
 package com.velsavik.pet;
 
-import N.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,9 +14,9 @@ public final class ComposableSingletons$MainActivityKt {
     /**
      * Each body is a stateless singleton, wrapped once here so every caller shares one instance.
      */
-    public static Function2 lambda_1 = new ComposableLambda(-2050040620, false, ComposableSingletons$MainActivityKt$1.INSTANCE);
-    public static Function2 lambda_2 = new ComposableLambda(-919797255, false, ComposableSingletons$MainActivityKt$2.INSTANCE);
-    public static Function2 lambda_3 = new ComposableLambda(-1092784819, false, ComposableSingletons$MainActivityKt$3.INSTANCE);
+    public static Function2 lambda_1 = ComposableLambdaKt.composableLambdaInstance(-2050040620, false, ComposableSingletons$MainActivityKt$1.INSTANCE);
+    public static Function2 lambda_2 = ComposableLambdaKt.composableLambdaInstance(-919797255, false, ComposableSingletons$MainActivityKt$2.INSTANCE);
+    public static Function2 lambda_3 = ComposableLambdaKt.composableLambdaInstance(-1092784819, false, ComposableSingletons$MainActivityKt$3.INSTANCE);
 
     public final Function2 getLambda_1$app_release() {
         return lambda_1;
