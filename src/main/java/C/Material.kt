@@ -79,9 +79,9 @@ object j0_2 {
 }
 
 object Surface {
-    @JvmStatic fun surface(modifier: R.o_2, shape: Any?, color: Long, elevation: Float, content: (Any?, Any?) -> Any?,
+    @JvmStatic fun surface(modifier: Modifier, shape: Any?, color: Long, elevation: Float, content: (Any?, Any?) -> Any?,
                            composer: Composer, changed: Int, defaults: Int) = emit(wrap(composer)) {
-        M3Surface(modifier.m) { content.invoke(currentComposer, 0) }
+        M3Surface(modifier) { content.invoke(currentComposer, 0) }
     }
 }
 

@@ -8,8 +8,7 @@ package com.velsavik.pet;
 import C.Surface;
 
 import androidx.compose.runtime.Composer;
-
-import androidx.compose.foundation.layout.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +31,7 @@ final class ComposableSingletons$MainActivityKt$2 extends Lambda implements Func
 
     public final void invoke(Composer $composer, int $changed) {
         if (($changed & 11) != 2 || !$composer.getSkipping()) {
-            Surface.surface(Modifier.companion, null, 0L, 0.0f, ComposableSingletons$MainActivityKt.INSTANCE.getLambda_1$app_release(), $composer, 12582918, 126);
+            Surface.surface(Modifier.Companion, null, 0L, 0.0f, ComposableSingletons$MainActivityKt.INSTANCE.getLambda_1$app_release(), $composer, 12582918, 126);
         } else {
             $composer.skipToGroupEnd();
         }

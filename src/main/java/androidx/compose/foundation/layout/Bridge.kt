@@ -22,5 +22,3 @@ object c_2 {
     @JvmStatic fun c(m: o_2, height: Float) = o_2(m.m.height(height.dp))
     @JvmStatic fun j(m: o_2, width: Float) = o_2(m.m.width(width.dp))
 }
-
-object Modifier { @JvmField val companion: o_2 = R.l_2.b }
