@@ -9,8 +9,6 @@ import androidx.core.view.WindowCompat
 
 class SystemBarStyle
 
-object EdgeToEdgeDefaults { @JvmField val DEFAULT_SCRIM = android.graphics.Color.argb(0x80, 0x1b, 0x1b, 0x1b) }
-
 /** Lets the content draw behind the system bars. */
 open class EdgeToEdgeBase : a.EdgeToEdgeImpl {
     override fun enable(statusBarStyle: SystemBarStyle, navigationBarStyle: SystemBarStyle, window: Window, view: View,

@@ -27,7 +27,6 @@ import c.EdgeToEdgeApi28;
 import c.EdgeToEdgeApi29;
 import c.EdgeToEdgeApi30;
 import c.EdgeToEdgeBase;
-import c.EdgeToEdgeDefaults;
 import c.SystemBarStyle;
 
 import d.LayoutParamsDefaults;
@@ -46,7 +45,6 @@ public final class MainActivity extends ComponentActivity {
         EdgeToEdgeImpl impl;
         SystemBarStyle statusBarStyle = new SystemBarStyle();
         SystemBarStyle navigationBarStyle = new SystemBarStyle();
-        int defaultScrim = EdgeToEdgeDefaults.DEFAULT_SCRIM;
         View rootView = getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(rootView, "window.decorView");
         Intrinsics.checkNotNullExpressionValue(rootView.getResources(), "view.resources");
@@ -76,17 +74,13 @@ public final class MainActivity extends ComponentActivity {
         // Applies the default bar styles to the window and decor view before the window is
         // configured and before any content is set.
         impl.enable(statusBarStyle, navigationBarStyle, window, rootView, true, true);
-        Window window2 = getWindow();
-        Intrinsics.checkNotNullExpressionValue(window2, "window");
-        impl.configureWindow(window2);
-        PetApp petApp = PetApp.INSTANCE;
+        impl.configureWindow(window);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // PetApp gets the application context, not the activity, and its init finishes before the
         // composition is created.
-        petApp.init(applicationContext);
+        PetApp.INSTANCE.init(applicationContext);
         Function2 lambda_3$app_release = ComposableSingletons$MainActivityKt.INSTANCE.getLambda_3$app_release();
-        ViewGroup.LayoutParams layoutParams = LayoutParamsDefaults.DEFAULT;
         // Looks only at the first child of the content frame; anything other than a ComposeView
         // leads to a new view.
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);

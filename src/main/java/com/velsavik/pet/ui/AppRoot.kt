@@ -207,23 +207,21 @@ private fun UpdateBanner(info: Updater.UpdateInfo, modifier: Modifier = Modifier
                 Text("发现新版本 v${info.version}（${info.source} 源 · 多源回退）",
                     color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                 if (info.note.isNotBlank()) Text(info.note, color = Color.White.copy(alpha = 0.7f), fontSize = 11.sp)
-                // Only an exact true counts as downloading; null reads as not downloading.
                 // Progress is scaled by 100 and rounded, so 0.456 shows as "46".
-                val dl = app.downloading.value == true
-                if (dl) Text(
+                if (app.downloading.value) Text(
                     "下载中 " + "%.0f".format(app.downloadProgress.floatValue * 100) + "%（断点续传 · SHA256 校验）",
                     color = Color(0xFFFFD76A), fontSize = 11.sp
                 )
-                (app.downloadedApk.value as? String)?.let {
+                app.downloadedApk.value?.let {
                     Text("下载完成 · 点「安装」开始（离线也可装）", color = Color(0xFF9AE6B4), fontSize = 11.sp)
                 }
-                (app.updateMsg.value as? String)?.let { Text(it, color = Color(0xFFFFD76A), fontSize = 11.sp) }
+                app.updateMsg.value?.let { Text(it, color = Color(0xFFFFD76A), fontSize = 11.sp) }
             }
             // Precedence: a downloaded APK shows Install; otherwise an active download shows an
             // inert progress label; otherwise the button is Download now. The close button always
             // shows.
             if (app.downloadedApk.value != null) BannerBtn("安装") { app.installUpdate(ctx) }
-            else if (app.downloading.value == true) BannerBtn("下载中…") { } else BannerBtn("立即下载") { app.downloadUpdate() }
+            else if (app.downloading.value) BannerBtn("下载中…") { } else BannerBtn("立即下载") { app.downloadUpdate() }
             BannerBtn("✕") { app.dismissUpdate() }
         }
     }
