@@ -78,7 +78,8 @@ object PetApp {
      */
     val downloading = mutableStateOf(false)
     /**
-     * Written from the Updater progress callback, converted to Float.
+     * Written from the Updater progress callback as a fraction from 0 to 1, which the update
+     * banner shows as a percent.
      */
     val downloadProgress = mutableFloatStateOf(0f)
     /** 下载完成的安装包本地路径（非空=可一键安装）。 */
