@@ -20,8 +20,8 @@ final class ComposableSingletons$MainActivityKt$1 extends Lambda implements Func
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public /* bridge */ /* synthetic */ Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

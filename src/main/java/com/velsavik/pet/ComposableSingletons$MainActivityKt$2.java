@@ -22,10 +22,10 @@ final class ComposableSingletons$MainActivityKt$2 extends Lambda implements Func
     }
 
     @Override
-    public /* bridge */ /* synthetic */ Object invoke(Object obj, Object obj2) {
+    public /* bridge */ /* synthetic */ Object invoke(Object composer, Object changed) {
         // Bridges the untyped Function2 call by casting the second argument to Number and always
         // returning Unit.
-        invoke((Composer) obj, ((Number) obj2).intValue());
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

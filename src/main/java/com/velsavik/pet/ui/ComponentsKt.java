@@ -657,7 +657,7 @@ public final class ComponentsKt {
     * In one row, shows label, a track with a filled part proportional to value, and the number
     * itself. color tints only the filled part. An omitted modifier becomes l_2.b.
     */
-   public static final void StatBar_cf5BqRc(String label, int value, long color, o_2 modifier, m_2 composer, int changed, int defaults) {
+   public static final void StatBar(String label, int value, long color, o_2 modifier, m_2 composer, int changed, int defaults) {
       Intrinsics.checkNotNullParameter(label, "label");
       s_2 composerImpl = (s_2) composer;
       composerImpl.U(793747236);
@@ -802,7 +802,7 @@ public final class ComponentsKt {
             }
 
             public final void invoke(m_2 innerComposer, int innerChanged) {
-               ComponentsKt.StatBar_cf5BqRc($label, $value, $color, $modifier, innerComposer, d_2.U($$changed | 1), $$default);
+               ComponentsKt.StatBar($label, $value, $color, $modifier, innerComposer, d_2.U($$changed | 1), $$default);
             }
          }
          // Stores the resolved modifier with the original flag words, so an omitted modifier is

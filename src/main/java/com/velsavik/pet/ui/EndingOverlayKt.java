@@ -197,12 +197,12 @@ public final class EndingOverlayKt {
                  */
                 public final void invoke_2() {
                     if (!EndingOverlayKt.EndingOverlay$lambda$4(tapDone)) {
-                        int i2 = EndingOverlayKt.EndingOverlay$lambda$1(tapIdx) + 1;
+                        int next = EndingOverlayKt.EndingOverlay$lambda$1(tapIdx) + 1;
                         int size = tapLines.size();
-                        if (i2 > size) {
-                            i2 = size;
+                        if (next > size) {
+                            next = size;
                         }
-                        EndingOverlayKt.EndingOverlay$lambda$2(tapIdx, i2);
+                        EndingOverlayKt.EndingOverlay$lambda$2(tapIdx, next);
                     }
                 }
             }

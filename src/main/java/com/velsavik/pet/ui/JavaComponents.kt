@@ -36,7 +36,7 @@ fun SettingRow(title: String, subtitle: String? = null, trailing: @Composable ()
 
 @Composable
 fun StatBar(label: String, value: Int, color: Color, modifier: Modifier = Modifier) =
-    ComponentsKt.`StatBar_cf5BqRc`(label, value, color.value.toLong(), R.o_2(modifier), wrap(currentComposer), 0, 0)
+    ComponentsKt.StatBar(label, value, color.value.toLong(), R.o_2(modifier), wrap(currentComposer), 0, 0)
 
 @Composable
 fun fieldColors(): TextFieldColors {
