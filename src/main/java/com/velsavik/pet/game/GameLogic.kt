@@ -22,7 +22,7 @@ object GameLogic {
         // Room is floored at 0, so once xpToday reaches 45 nothing more is granted; e.g. xpToday
         // 42 and amount 8 gives room 3 and grants 3. XP added elsewhere by direct xp += does not
         // count toward xpToday.
-        val room = (45 - state.xpToday).coerceAtLeast(0)
+        val room = (Rules.DAILY_XP_CAP - state.xpToday).coerceAtLeast(0)
         val capped = amount.coerceAtMost(room).coerceAtLeast(0)
         state.xp += capped
         state.xpToday += capped
@@ -42,7 +42,7 @@ object GameLogic {
     )
 
     fun canTruth(s: PetState): Boolean =
-        s.promiseLine >= 80 && s.warmthLine >= 80 && s.curiosityLine >= 80
+        s.promiseLine >= Rules.C_THRESHOLD && s.warmthLine >= Rules.C_THRESHOLD && s.curiosityLine >= Rules.C_THRESHOLD
 
     fun rollRandomEvent(s: PetState): StoryData.REvent? {
         val candidates = StoryData.eventsOfAct(s.act).filter { it.id !in s.eventsFired }
@@ -59,9 +59,9 @@ object GameLogic {
         val hidden = ev.hidden ?: return
         // Hidden values other than these three grant nothing.
         when (hidden) {
-            "promise" -> Rules.addPromise(s, 4)
-            "warmth" -> Rules.addWarmth(s, 4)
-            "curiosity" -> Rules.addCuriosity(s, 4)
+            "promise" -> Rules.addPromise(s, Rules.GAIN_EVENT_HIDDEN)
+            "warmth" -> Rules.addWarmth(s, Rules.GAIN_EVENT_HIDDEN)
+            "curiosity" -> Rules.addCuriosity(s, Rules.GAIN_EVENT_HIDDEN)
         }
     }
 
@@ -75,14 +75,14 @@ object GameLogic {
             // "promise/warmth/curiosity".
             s.preLinesAt95 = "${s.promiseLine}/${s.warmthLine}/${s.curiosityLine}"
             s.endingChosen = optId
-            if (optId == "keep") Rules.addPromise(s, 5) else Rules.addWarmth(s, 3)
+            if (optId == "keep") Rules.addPromise(s, Rules.GAIN_LV95_PROMISE) else Rules.addWarmth(s, Rules.GAIN_LV95_WARMTH)
         } else if (opt.effect == "warmth") {
-            Rules.addWarmth(s, 3)
+            Rules.addWarmth(s, Rules.GAIN_CHOICE_WARMTH)
         } else if (opt.effect == "curiosity") {
-            Rules.addCuriosity(s, 3)
+            Rules.addCuriosity(s, Rules.GAIN_CHOICE_CURIOSITY)
         }
         // This flat 10 XP bypasses the daily cap in grantCappedXp.
-        s.xp += 10
+        s.xp += Rules.XP_CHOICE
         val sw = sweepLevels(s, 0, System.currentTimeMillis())
         return ActionRes(
             line = opt.result, sfx = "sfx_15_choice",
@@ -101,7 +101,7 @@ object GameLogic {
         val p = parts.firstOrNull() ?: s.promiseLine
         val ending = when {
             s.endingChosen == "truth" -> "C"
-            s.endingChosen == "keep" && p >= 60 -> "B"
+            s.endingChosen == "keep" && p >= Rules.B_PROMISE_THRESHOLD -> "B"
             else -> "A"
         }
         // Storing the ending stops later sweeps from deciding again and makes interact return
@@ -114,21 +114,21 @@ object GameLogic {
     fun onEnter(s: PetState, nowMs: Long): Boolean {
         // Uses the raw gap, so it is true only beyond 14,400,000 ms (4 hours) and only for a
         // started, unended game.
-        val longAway = s.started && s.lastOpenMs > 0L && nowMs - s.lastOpenMs > 14_400_000L && s.ended.isEmpty()
+        val longAway = s.started && s.lastOpenMs > 0L && nowMs - s.lastOpenMs > Rules.OFFLINE_RETURN_MS && s.ended.isEmpty()
         val day = Rules.dayKeyOf(nowMs)
         // A changed day key clears the daily XP allowance and the bookshelf and TV limits.
         if (s.dayKey != day) { s.dayKey = day; s.xpToday = 0; s.dailyBookshelf = 0; s.dailyTv = 0 }
         if (s.started && s.lastOpenMs > 0L && s.ended.isEmpty()) {
             // Clamped to 24 hours so long absences cost at most one day, and a clock set backwards
             // gives 0.
-            val elapsed = (nowMs - s.lastOpenMs).coerceIn(0L, 24 * 3_600_000L)
+            val elapsed = (nowMs - s.lastOpenMs).coerceIn(0L, Rules.OFFLINE_DECAY_CAP_MS)
             val hours = elapsed / 3_600_000L
             // Decay comes in whole steps: each full 4 hours costs 30 satiety, each full 12 hours
             // 20 mood; 10 hours away costs 60 satiety and no mood.
             s.satiety = (s.satiety - (hours / 4L * 30L).toInt()).coerceIn(0, 100)
             s.mood = (s.mood - (hours / 12L * 20L).toInt()).coerceIn(0, 100)
             // one energy point back per 2 hours offline
-            s.energy = (s.energy + (elapsed / 7_200_000L).toInt().coerceIn(0, s.energyCap() - s.energy).coerceAtLeast(0))
+            s.energy = (s.energy + (elapsed / Rules.ENERGY_REGEN_MS).toInt().coerceIn(0, s.energyCap() - s.energy).coerceAtLeast(0))
                 .coerceAtMost(s.energyCap())
         }
         // Stamped after decay so the next open measures from now.
@@ -146,12 +146,12 @@ object GameLogic {
         when {
             hotspot == "stargaze" && !Rules.canStargaze(s, dayPhase) ->
                 return ActionRes(StoryData.STARGAZE_BLOCKED, "sfx_01_tap")
-            hotspot == "bookshelf" && s.dailyBookshelf >= 3 ->
+            hotspot == "bookshelf" && s.dailyBookshelf >= Rules.BOOKSHELF_PER_DAY ->
                 return ActionRes(StoryData.BOOKSHELF_LIMIT, "sfx_06_page")
-            hotspot == "tv" && s.dailyTv >= 2 ->
+            hotspot == "tv" && s.dailyTv >= Rules.TV_PER_DAY ->
                 return ActionRes(StoryData.TV_LIMIT, "sfx_05_remote")
             // The sleep cooldown is 900,000 ms, 15 minutes since the last sleep.
-            hotspot == "sleep" && nowMs - s.lastSleepMs < 900_000L ->
+            hotspot == "sleep" && nowMs - s.lastSleepMs < Rules.SLEEP_CD_MS ->
                 return ActionRes(StoryData.SLEEP_CD, "sfx_08_bedpat")
         }
         // actions that cost energy are blocked at 0 energy
@@ -161,27 +161,27 @@ object GameLogic {
         var sfx = "sfx_08_bedpat"
         var xpGain = 0
         when (hotspot) {
-            "nap" -> { s.energy -= 1; s.mood = (s.mood + 8).coerceIn(0, 100); Rules.addWarmth(s, 3); s.intimacy = (s.intimacy + 1).coerceIn(0, 100); xpGain = 1; sfx = "sfx_04_cushion" }
-            "feed" -> { s.energy -= 1; s.satiety = (s.satiety + 15).coerceIn(0, 100); xpGain = 2; sfx = "sfx_02_fridge" }
-            "play" -> { s.energy -= 1; Rules.addCuriosity(s, 2); s.mood = (s.mood + 6).coerceIn(0, 100); s.intimacy = (s.intimacy + 1).coerceIn(0, 100); xpGain = 6; sfx = "sfx_09_creak" }
+            "nap" -> { s.energy -= 1; s.mood = (s.mood + 8).coerceIn(0, 100); Rules.addWarmth(s, Rules.GAIN_NAP_WARMTH); s.intimacy = (s.intimacy + 1).coerceIn(0, 100); xpGain = Rules.XP_NAP; sfx = "sfx_04_cushion" }
+            "feed" -> { s.energy -= 1; s.satiety = (s.satiety + 15).coerceIn(0, 100); xpGain = Rules.XP_FEED; sfx = "sfx_02_fridge" }
+            "play" -> { s.energy -= 1; Rules.addCuriosity(s, Rules.GAIN_SWING_CURIOSITY); s.mood = (s.mood + 6).coerceIn(0, 100); s.intimacy = (s.intimacy + 1).coerceIn(0, 100); xpGain = Rules.XP_PLAY; sfx = "sfx_09_creak" }
             "chime" -> { s.mood = (s.mood + 3).coerceIn(0, 100); sfx = "sfx_07_chime" }
             "flowerpick" -> { s.energy -= 1; s.mood = (s.mood + 5).coerceIn(0, 100); s.intimacy = (s.intimacy + 1).coerceIn(0, 100); sfx = "sfx_10_pluck" }
             "snackbuy" -> { s.energy -= 1; s.satiety = (s.satiety + 10).coerceIn(0, 100); s.mood = (s.mood + 3).coerceIn(0, 100); s.intimacy = (s.intimacy + 1).coerceIn(0, 100); sfx = "sfx_07_chime" }
-            "feast" -> { s.energy -= 1; s.satiety = (s.satiety + 30).coerceIn(0, 100); s.mood = (s.mood + 5).coerceIn(0, 100); xpGain = 5; sfx = "sfx_03_spatula" }
-            "tv" -> { s.dailyTv += 1; Rules.addCuriosity(s, 1); s.mood = (s.mood + 3).coerceIn(0, 100); xpGain = 2; sfx = "sfx_05_remote" }
-            "bookshelf" -> { s.dailyBookshelf += 1; Rules.addPromise(s, 2); s.mood = (s.mood + 5).coerceIn(0, 100); s.intimacy = (s.intimacy + 1).coerceIn(0, 100); sfx = "sfx_06_page" }
-            "study" -> { s.energy -= 1; Rules.addCuriosity(s, 3); s.intimacy = (s.intimacy + 1).coerceIn(0, 100); xpGain = 8; sfx = "sfx_06_page" }
-            "stargaze" -> { s.energy -= 1; Rules.addPromise(s, 4); s.mood = (s.mood + 4).coerceIn(0, 100); s.intimacy = (s.intimacy + 2).coerceIn(0, 100); xpGain = 6; sfx = "sfx_11_starlight" }
+            "feast" -> { s.energy -= 1; s.satiety = (s.satiety + 30).coerceIn(0, 100); s.mood = (s.mood + 5).coerceIn(0, 100); xpGain = Rules.XP_FEAST; sfx = "sfx_03_spatula" }
+            "tv" -> { s.dailyTv += 1; Rules.addCuriosity(s, Rules.GAIN_TV_CURIOSITY); s.mood = (s.mood + 3).coerceIn(0, 100); xpGain = Rules.XP_TV; sfx = "sfx_05_remote" }
+            "bookshelf" -> { s.dailyBookshelf += 1; Rules.addPromise(s, Rules.GAIN_BOOKSHELF_PROMISE); s.mood = (s.mood + 5).coerceIn(0, 100); s.intimacy = (s.intimacy + 1).coerceIn(0, 100); sfx = "sfx_06_page" }
+            "study" -> { s.energy -= 1; Rules.addCuriosity(s, Rules.GAIN_STUDY_CURIOSITY); s.intimacy = (s.intimacy + 1).coerceIn(0, 100); xpGain = Rules.XP_STUDY; sfx = "sfx_06_page" }
+            "stargaze" -> { s.energy -= 1; Rules.addPromise(s, Rules.GAIN_STARGAZE_PROMISE); s.mood = (s.mood + 4).coerceIn(0, 100); s.intimacy = (s.intimacy + 2).coerceIn(0, 100); xpGain = Rules.XP_STARGAZE; sfx = "sfx_11_starlight" }
             "sleep" -> {
                 // energy refills; sleeping hungry (satiety below 15)
                 // empties satiety
                 s.energy = s.energyCap()
                 // Example: satiety 10 drops to 0 and swaps in the warning sound; satiety 40 drops
                 // to 25.
-                val wasHungry = s.satiety < 15
+                val wasHungry = s.satiety < Rules.SLEEP_SATIE_PENALTY
                 s.satiety = if (wasHungry) 0
-                    else (s.satiety - 15).coerceIn(0, 100)
-                Rules.addWarmth(s, 2); s.asleep = true; s.lastSleepMs = nowMs
+                    else (s.satiety - Rules.SLEEP_SATIE_PENALTY).coerceIn(0, 100)
+                Rules.addWarmth(s, Rules.GAIN_SLEEP_WARMTH); s.asleep = true; s.lastSleepMs = nowMs
                 s.mood = (s.mood + 4).coerceIn(0, 100)
                 if (wasHungry) sfx = "sfx_13_warn"
             }
@@ -192,11 +192,11 @@ object GameLogic {
         // xpGain now holds only the amount actually granted.
         xpGain = grantCappedXp(s, xpGain)
         // random event (15%) below level 100. Else line list.
-        val rev = if (s.level < 100) {
+        val rev = if (s.level < Rules.MAX_LEVEL) {
             // The event's 3 XP is added directly, outside the daily cap.
-            rollRandomEvent(s)?.also { applyHiddenGain(s, it); s.xp += 3 }
+            rollRandomEvent(s)?.also { applyHiddenGain(s, it); s.xp += Rules.XP_EVENT }
         } else null
-        val sw = sweepLevels(s, xpGain + (if (rev != null) 3 else 0), nowMs)
+        val sw = sweepLevels(s, xpGain + (if (rev != null) Rules.XP_EVENT else 0), nowMs)
         // A level-up wins, then zero energy; otherwise lines rotate by (interactions / 2) % size,
         // so each shows for two interactions, e.g. interactions 5 with 3 lines picks index 2.
         val line = when {
@@ -216,7 +216,7 @@ object GameLogic {
         var notifyAct = 0
         // Each pass pays the current level's xpNeed before raising the level; leftover XP carries
         // over, and levels stop at 100.
-        while (s.level < 100 && s.xp >= s.xpNeed()) {
+        while (s.level < Rules.MAX_LEVEL && s.xp >= s.xpNeed()) {
             s.xp -= s.xpNeed()
             s.level += 1
             leveled = s.level
@@ -232,7 +232,7 @@ object GameLogic {
         }
         // The ending is decided once, at level 100 or more, and only when no story choice is still
         // pending.
-        val ending = if (s.level >= 100 && s.ended.isEmpty() && StoryData.pendingChoiceLevel(s.level, s.choices) == null) {
+        val ending = if (s.level >= Rules.MAX_LEVEL && s.ended.isEmpty() && StoryData.pendingChoiceLevel(s.level, s.choices) == null) {
             decideEnding(s)
         } else ""
         return SweepRes(leveled, beats, backfill, ending, notifyAct)
