@@ -232,14 +232,14 @@ public final class Rules {
     /** 本幕尚未触发的隐藏事件，最多取 2 个。*/
     public static List<StoryData.REvent> backfillUnfired(PetState s, int act) {
         Iterable<StoryData.REvent> pending = StoryData.INSTANCE.hiddenEventsOf(act);
-        List<StoryData.REvent> fired = new ArrayList<>();
+        List<StoryData.REvent> unfired = new ArrayList<>();
         for (StoryData.REvent e : pending) {
             // Keeps events whose id is absent from the fired list, in the order hiddenEventsOf
             // yields them.
             if (!s.getEventsFired().contains(e.getId())) {
-                fired.add(e);
+                unfired.add(e);
             }
         }
-        return CollectionsKt.take(fired, 2);
+        return CollectionsKt.take(unfired, 2);
     }
 }
