@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 
-/** Account, cloud save and update jobs against the stand-in server from stubs/. */
+/** Account, cloud save and update flows against the stand-in server from stubs/. */
 @RunWith(RobolectricTestRunner::class)
 class CloudTest {
     private val server = StubServer(ByteArray(150_000) { it.toByte() }, 5, "1.4.0")

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.StubServer
 
-/** The app's jobs driven from MainActivity as a user drives them. */
+/** The app's features driven from MainActivity as a user drives them. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     /** The stand-in server offers this same version, so no update banner covers the screens. */
